@@ -1,0 +1,19 @@
+package br.com.dalvero.ggas.cadastro.endereco;
+
+import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+
+/**
+ * Cep.
+ */
+public interface Cep extends EntidadeNegocioAuditavel {
+
+	String BEAN_ID_CEP = "cep";
+
+	String getCep();
+
+	void setCep(String cep);
+
+	String getMunicipio();
+
+	void setMunicipio(String municipio);
+}

@@ -1,0 +1,34 @@
+package br.com.dalvero.ggas.cadastro.imovel;
+
+import br.com.dalvero.ggas.cadastro.endereco.Cep;
+import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+
+/**
+ * PontoConsumo.
+ */
+public interface PontoConsumo extends EntidadeNegocioAuditavel {
+
+	String BEAN_ID_PONTO_CONSUMO = "pontoConsumo";
+
+	String getDescricao();
+
+	void setDescricao(String descricao);
+
+	String getDescricaoComplemento();
+
+	void setDescricaoComplemento(String descricaoComplemento);
+
+	Cep getCep();
+
+	void setCep(Cep cep);
+
+	Imovel getImovel();
+
+	void setImovel(Imovel imovel);
+
+	Segmento getSegmento();
+
+	void setSegmento(Segmento segmento);
+
+	String getEnderecoFormatado();
+}

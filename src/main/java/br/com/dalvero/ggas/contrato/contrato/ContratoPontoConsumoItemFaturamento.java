@@ -1,0 +1,15 @@
+package br.com.dalvero.ggas.contrato.contrato;
+
+import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+
+/**
+ * ContratoPontoConsumoItemFaturamento.
+ */
+public interface ContratoPontoConsumoItemFaturamento extends EntidadeNegocioAuditavel {
+
+	String BEAN_ID_CONTRATO_PONTO_CONSUMO_ITEM_FATURAMENTO = "contratoPontoConsumoItemFaturamento";
+
+	ContratoPontoConsumo getContratoPontoConsumo();
+
+	void setContratoPontoConsumo(ContratoPontoConsumo contratoPontoConsumo);
+}

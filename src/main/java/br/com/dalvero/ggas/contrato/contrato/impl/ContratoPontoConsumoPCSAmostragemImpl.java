@@ -1,0 +1,41 @@
+package br.com.dalvero.ggas.contrato.contrato.impl;
+
+import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
+import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumo;
+import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumoPCSAmostragem;
+
+import java.util.HashMap;
+import java.util.Map;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+/**
+ * Implementação de ContratoPontoConsumoPCSAmostragem.
+ */
+@Entity
+@Table(name = "CONTRATO_PONTO_CONSUMO_PCSAMOSTRAGEM")
+public class ContratoPontoConsumoPCSAmostragemImpl extends EntidadeNegocioAuditavelImpl implements ContratoPontoConsumoPCSAmostragem {
+
+	private static final long serialVersionUID = 1L;
+
+	@ManyToOne(targetEntity = ContratoPontoConsumoImpl.class, fetch = FetchType.EAGER)
+	private ContratoPontoConsumo contratoPontoConsumo;
+
+	public ContratoPontoConsumo getContratoPontoConsumo() {
+
+		return contratoPontoConsumo;
+	}
+
+	public void setContratoPontoConsumo(ContratoPontoConsumo contratoPontoConsumo) {
+
+		this.contratoPontoConsumo = contratoPontoConsumo;
+	}
+
+	@Override
+	public Map<String, Object> validarDados() {
+
+		return new HashMap<String, Object>();
+	}
+}

@@ -1,0 +1,11 @@
+package br.com.dalvero.ggas.faturamento.creditodebito;
+
+import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+
+/**
+ * CreditoDebitoNegociado.
+ */
+public interface CreditoDebitoNegociado extends EntidadeNegocioAuditavel {
+
+	String BEAN_ID_CREDITO_DEBITO_NEGOCIADO = "creditoDebitoNegociado";
+}

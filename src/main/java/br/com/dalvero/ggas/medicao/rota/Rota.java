@@ -1,0 +1,20 @@
+package br.com.dalvero.ggas.medicao.rota;
+
+import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+import br.com.dalvero.ggas.medicao.leitura.Leiturista;
+
+/**
+ * Rota.
+ */
+public interface Rota extends EntidadeNegocioAuditavel {
+
+	String BEAN_ID_ROTA = "rota";
+
+	Periodicidade getPeriodicidade();
+
+	void setPeriodicidade(Periodicidade periodicidade);
+
+	Leiturista getLeiturista();
+
+	void setLeiturista(Leiturista leiturista);
+}

@@ -1,0 +1,106 @@
+package br.com.dalvero.ggas.medicao.rota.impl;
+
+import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
+import br.com.dalvero.ggas.medicao.rota.CronogramaRota;
+import br.com.dalvero.ggas.medicao.rota.Rota;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+/**
+ * Implementação de CronogramaRota.
+ */
+@Entity
+@Table(name = "CRONOGRAMA_ROTA")
+public class CronogramaRotaImpl extends EntidadeNegocioAuditavelImpl implements CronogramaRota {
+
+	private static final long serialVersionUID = 1L;
+
+	@ManyToOne(targetEntity = RotaImpl.class, fetch = FetchType.EAGER)
+	private Rota rota;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date dataPrevista;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date dataRealizada;
+
+	private Integer anoMesReferencia;
+
+	private Integer numeroCiclo;
+
+	public Rota getRota() {
+
+		return rota;
+	}
+
+	public void setRota(Rota rota) {
+
+		this.rota = rota;
+	}
+
+	public Date getDataPrevista() {
+
+		return dataPrevista;
+	}
+
+	public void setDataPrevista(Date dataPrevista) {
+
+		this.dataPrevista = dataPrevista;
+	}
+
+	public Date getDataRealizada() {
+
+		return dataRealizada;
+	}
+
+	public void setDataRealizada(Date dataRealizada) {
+
+		this.dataRealizada = dataRealizada;
+	}
+
+	public Integer getAnoMesReferencia() {
+
+		return anoMesReferencia;
+	}
+
+	public void setAnoMesReferencia(Integer anoMesReferencia) {
+
+		this.anoMesReferencia = anoMesReferencia;
+	}
+
+	public Integer getNumeroCiclo() {
+
+		return numeroCiclo;
+	}
+
+	public void setNumeroCiclo(Integer numeroCiclo) {
+
+		this.numeroCiclo = numeroCiclo;
+	}
+
+	/** dataRealizada formatted "dd/MM/yyyy"; "" when null */
+	public String getDataRealizadaFormatada() {
+
+		throw new UnsupportedOperationException("GERAR");
+	}
+
+	/** dataPrevista formatted "dd/MM/yyyy"; "" when null */
+	public String getDataPrevistaFormatada() {
+
+		throw new UnsupportedOperationException("GERAR");
+	}
+
+	@Override
+	public Map<String, Object> validarDados() {
+
+		return new HashMap<String, Object>();
+	}
+}

@@ -1,0 +1,63 @@
+package br.com.dalvero.ggas.web.faturamento.cronograma;
+
+import br.com.dalvero.ggas.faturamento.cronograma.CronogramaFaturamento;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * CronogramaAtividadeSistemaVO.
+ */
+public class CronogramaAtividadeSistemaVO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private int anoMes;
+
+	private int ciclo;
+
+	private CronogramaFaturamento cronogramaFaturamento;
+
+	private Collection<CronogramaAtividadeFaturamentoVO> listaCronogramaAvidadeFaturamentoVO = new ArrayList<CronogramaAtividadeFaturamentoVO>();
+
+	public int getAnoMes() {
+
+		return anoMes;
+	}
+
+	public void setAnoMes(int anoMes) {
+
+		this.anoMes = anoMes;
+	}
+
+	public int getCiclo() {
+
+		return ciclo;
+	}
+
+	public void setCiclo(int ciclo) {
+
+		this.ciclo = ciclo;
+	}
+
+	public CronogramaFaturamento getCronogramaFaturamento() {
+
+		return cronogramaFaturamento;
+	}
+
+	public void setCronogramaFaturamento(CronogramaFaturamento cronogramaFaturamento) {
+
+		this.cronogramaFaturamento = cronogramaFaturamento;
+	}
+
+	public Collection<CronogramaAtividadeFaturamentoVO> getListaCronogramaAvidadeFaturamentoVO() {
+
+		return listaCronogramaAvidadeFaturamentoVO;
+	}
+
+	public void setListaCronogramaAvidadeFaturamentoVO(Collection<CronogramaAtividadeFaturamentoVO> listaCronogramaAvidadeFaturamentoVO) {
+
+		this.listaCronogramaAvidadeFaturamentoVO = listaCronogramaAvidadeFaturamentoVO;
+	}
+}
