@@ -96,12 +96,17 @@ public class DispatchAction extends MappingDispatchAction {
 		adicionarMensagem(request, Globals.ERROR_KEY, chave, parametros);
 	}
 
-	/**
-	 * Um parâmetro que é chave do arquivo de mensagens (um rótulo) entra pelo seu texto.
-	 */
 	private void adicionarMensagem(HttpServletRequest request, String atributo, String chave, Object[] parametros) {
 
-		MessageResources recursos = getResources(request);
+		adicionarMensagem(request, getResources(request), atributo, chave, parametros);
+	}
+
+	/**
+	 * Guarda a mensagem no request; um parâmetro que é chave do arquivo de mensagens (um rótulo)
+	 * entra pelo seu texto, e uma chave que não está no arquivo é mostrada como texto.
+	 */
+	static void adicionarMensagem(HttpServletRequest request, MessageResources recursos, String atributo, String chave, Object[] parametros) {
+
 		Object[] valores = parametros == null ? new Object[0] : parametros.clone();
 		for (int i = 0; i < valores.length; i++) {
 			if(valores[i] instanceof String && recursos.isPresent((String) valores[i])) {
@@ -112,7 +117,8 @@ public class DispatchAction extends MappingDispatchAction {
 		if(mensagens == null) {
 			mensagens = new ActionMessages();
 		}
-		mensagens.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(chave, valores));
+		boolean chaveDoArquivo = chave != null && recursos.isPresent(chave);
+		mensagens.add(ActionMessages.GLOBAL_MESSAGE, chaveDoArquivo ? new ActionMessage(chave, valores) : new ActionMessage(chave, false));
 		request.setAttribute(atributo, mensagens);
 	}
 

@@ -11,6 +11,12 @@ import java.util.Collection;
 class ControladorArrecadacaoImpl extends ControladorNegocioImpl implements ControladorArrecadacao {
 
 	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(Arrecadador.BEAN_ID_ARRECADADOR);
+	}
+
+	@Override
 	public Collection<Arrecadador> listarArrecadadorExistente() throws NegocioException {
 
 		return (Collection<Arrecadador>) super.listar(Arrecadador.BEAN_ID_ARRECADADOR);

@@ -6,38 +6,100 @@ import br.com.dalvero.ggas.cadastro.imovel.Coluna;
 import br.com.dalvero.ggas.cadastro.imovel.Tabela;
 import br.com.dalvero.ggas.comum.exception.GGASException;
 import br.com.dalvero.ggas.comum.negocio.impl.ControladorNegocioImpl;
+import br.com.dalvero.ggas.util.ServiceLocator;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.hibernate.engine.spi.SessionFactoryImplementor;
+import org.hibernate.persister.entity.AbstractEntityPersister;
+import org.hibernate.persister.entity.EntityPersister;
 
 class ControladorAuditoriaImpl extends ControladorNegocioImpl implements ControladorAuditoria {
 
 	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(Tabela.BEAN_ID_TABELA);
+	}
+
+	/**
+	 * As tabelas do próprio sistema, descritas a partir dos mapeamentos na primeira consulta.
+	 */
+	@Override
 	public Collection<Tabela> listarTabelas() throws GGASException {
 
+		if(createCriteria(getClasseEntidade()).list().isEmpty()) {
+			for (EntityPersister metadados : getSessionFactory().unwrap(SessionFactoryImplementor.class).getMetamodel().entityPersisters().values()) {
+				AbstractEntityPersister persister = (AbstractEntityPersister) metadados;
+				Tabela tabela = (Tabela) criar();
+				tabela.setNome(persister.getTableName());
+				tabela.setDescricao(persister.getEntityName().substring(persister.getEntityName().lastIndexOf('.') + 1));
+				for (String propriedade : persister.getPropertyNames()) {
+					for (String nomeColuna : persister.getPropertyColumnNames(propriedade)) {
+						Coluna coluna = (Coluna) ServiceLocator.getInstancia().getBeanPorID(Coluna.BEAN_ID_COLUNA);
+						coluna.setNome(nomeColuna);
+						coluna.setDescricao(propriedade);
+						coluna.setTabela(tabela);
+						tabela.getListaColunaTabela().add(coluna);
+					}
+				}
+				inserir(tabela);
+			}
+		}
 		return (Collection<Tabela>) super.listar(Tabela.BEAN_ID_TABELA);
 	}
 
 	@Override
 	public Collection<Tabela> obterTabelaSelecionada(long idTabela) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: collection holding only the Tabela with that key (empty if none); result is put as request attribute 'listaTabelasSelecionadas'");
+		Map<String, Object> filtro = new HashMap<String, Object>();
+		filtro.put(CHAVE_PRIMARIA, idTabela);
+		return (Collection<Tabela>) super.consultar(Tabela.BEAN_ID_TABELA, filtro);
 	}
 
+	/**
+	 * @return as colunas da tabela, pelo nome; nenhuma sem a chave
+	 */
 	@Override
 	public Collection<Coluna> listarColunasTabelaSelecionada(Long chavePrimaria) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: Coluna whose tabela.chavePrimaria = key, ordered by nome; MUST accept null (called before the null check) and return an empty collection then");
+		if(chavePrimaria == null || chavePrimaria <= 0) {
+			return Collections.emptyList();
+		}
+		List<Coluna> colunas = new ArrayList<Coluna>(((Tabela) obter(chavePrimaria, getClasseEntidade())).getListaColunaTabela());
+		colunas.sort((coluna, outra) -> coluna.getNome().compareTo(outra.getNome()));
+		return colunas;
 	}
 
+	/**
+	 * Marca auditável exatamente cada coluna da tabela cuja chave veio marcada; a tabela é
+	 * auditável quando alguma coluna é.
+	 */
 	@Override
-	public Tabela verificarColunasAuditaveis(Long chavePrimaria, String[] colunasAuditaveis, DadosAuditoria dadosAuditoria) throws GGASException {
+	public Tabela verificarColunasAuditaveis(Long chavePrimaria, String[] colunasAuditaveis, DadosAuditoria dadosAuditoria)
+					throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: loads the Tabela by key, sets auditavel=true on each of its colunas whose chavePrimaria (as String) is in the array and false on the others (null arra");
+		Tabela tabela = (Tabela) obter(chavePrimaria, getClasseEntidade());
+		List<String> chaves = colunasAuditaveis == null ? Collections.<String>emptyList() : Arrays.asList(colunasAuditaveis);
+		boolean auditavel = false;
+		for (Coluna coluna : tabela.getListaColunaTabela()) {
+			coluna.setAuditavel(chaves.contains(String.valueOf(coluna.getChavePrimaria())));
+			auditavel |= coluna.isAuditavel();
+		}
+		tabela.setAuditavel(auditavel);
+		tabela.setDadosAuditoria(dadosAuditoria);
+		return tabela;
 	}
 
 	@Override
 	public void atualizarTabela(Tabela tabela) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: persists (update) the tabela and its colunas");
+		atualizar(tabela);
 	}
 }

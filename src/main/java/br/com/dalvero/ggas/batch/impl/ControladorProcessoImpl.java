@@ -9,6 +9,12 @@ import br.com.dalvero.ggas.util.ServiceLocator;
 class ControladorProcessoImpl extends ControladorNegocioImpl implements ControladorProcesso {
 
 	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(Processo.BEAN_ID_PROCESSO);
+	}
+
+	@Override
 	public Processo criarProcesso() {
 
 		return (Processo) ServiceLocator.getInstancia().getBeanPorID(Processo.BEAN_ID_PROCESSO);

@@ -23,6 +23,12 @@ import org.apache.struts.action.DynaActionForm;
 class ControladorCadastroImpl extends ControladorNegocioImpl implements ControladorCadastro {
 
 	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(Segmento.BEAN_ID_SEGMENTO);
+	}
+
+	@Override
 	public Segmento criarSegmento() throws GGASException {
 
 		return (Segmento) ServiceLocator.getInstancia().getBeanPorID(Segmento.BEAN_ID_SEGMENTO);

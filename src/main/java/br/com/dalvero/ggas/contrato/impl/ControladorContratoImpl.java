@@ -1,5 +1,6 @@
 package br.com.dalvero.ggas.contrato.impl;
 
+import br.com.dalvero.ggas.contrato.contrato.Contrato;
 import br.com.dalvero.ggas.comum.exception.GGASException;
 import br.com.dalvero.ggas.comum.exception.NegocioException;
 import br.com.dalvero.ggas.comum.negocio.impl.ControladorNegocioImpl;
@@ -17,6 +18,12 @@ import br.com.dalvero.ggas.util.ServiceLocator;
 import java.util.Collection;
 
 class ControladorContratoImpl extends ControladorNegocioImpl implements ControladorContrato {
+
+	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(Contrato.BEAN_ID_CONTRATO);
+	}
 
 	@Override
 	public ContratoPontoConsumo consultarContratoPontoConsumoPorPontoConsumo(long chavePontoConsumo) throws GGASException {

@@ -12,7 +12,15 @@ import br.com.dalvero.ggas.parametrosistema.ParametroSistema;
 
 import java.util.Collection;
 
+import org.hibernate.criterion.Restrictions;
+
 class ControladorGeralImpl extends ControladorNegocioImpl implements ControladorGeral {
+
+	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+	}
 
 	@Override
 	public Collection<Periodicidade> listarPeriodicidades() throws GGASException {
@@ -29,7 +37,7 @@ class ControladorGeralImpl extends ControladorNegocioImpl implements Controlador
 	@Override
 	public Object obterValorDoParametroPorCodigo(String codigo) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 4: value of the system parameter with that code (result cast to String by callers, e.g. 'QUANTIDADE_ANOS_CALENDARIO' -> '5')");
+		return obterParametroPorCodigo(codigo).getValor();
 	}
 
 	@Override
@@ -41,7 +49,11 @@ class ControladorGeralImpl extends ControladorNegocioImpl implements Controlador
 	@Override
 	public ParametroSistema obterParametroPorCodigo(String codigo) throws NegocioException {
 
-		throw new UnsupportedOperationException("GERAR issue 7: system parameter by its code");
+		Collection<?> parametros = createCriteria(getClasse(ParametroSistema.BEAN_ID_PARAMETRO_SISTEMA)).add(Restrictions.eq("codigo", codigo)).list();
+		if(parametros.isEmpty()) {
+			throw new NegocioException(ERRO_NEGOCIO_ENTIDADE_NAO_ENCONTRADA, codigo);
+		}
+		return (ParametroSistema) parametros.iterator().next();
 	}
 
 	@Override
@@ -59,6 +71,7 @@ class ControladorGeralImpl extends ControladorNegocioImpl implements Controlador
 	@Override
 	public Operacao obterOperacaoPorAcao(String acao) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue ?: operation whose acao is the path");
+		Collection<?> operacoes = createCriteria(getClasse(Operacao.BEAN_ID_OPERACAO)).add(Restrictions.eq("acao", acao)).list();
+		return operacoes.isEmpty() ? null : (Operacao) operacoes.iterator().next();
 	}
 }

@@ -14,6 +14,12 @@ import java.util.Collection;
 class ControladorMedicaoImpl extends ControladorNegocioImpl implements ControladorMedicao {
 
 	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(CityGateMedicao.BEAN_ID_CITY_GATE_MEDICAO);
+	}
+
+	@Override
 	public CityGate buscarCityGatePorChave(Long chavePrimaria) throws GGASException {
 
 		return (CityGate) super.obter(chavePrimaria, CityGate.BEAN_ID_CITY_GATE);

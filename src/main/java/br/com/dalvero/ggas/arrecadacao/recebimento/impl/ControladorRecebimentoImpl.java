@@ -26,6 +26,12 @@ import java.util.Map;
 class ControladorRecebimentoImpl extends ControladorNegocioImpl implements ControladorRecebimento {
 
 	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(Recebimento.BEAN_ID_RECEBIMENTO);
+	}
+
+	@Override
 	public Collection<Arrecadador> listarArrecadadorExistenteDescricao() throws NegocioException {
 
 		return (Collection<Arrecadador>) super.listar(Arrecadador.BEAN_ID_ARRECADADOR);

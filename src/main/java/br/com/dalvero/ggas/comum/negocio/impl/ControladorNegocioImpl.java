@@ -17,6 +17,7 @@ import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
+import org.springframework.beans.BeanUtils;
 import org.springframework.orm.hibernate5.support.HibernateDaoSupport;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -35,13 +36,13 @@ public abstract class ControladorNegocioImpl extends HibernateDaoSupport impleme
 
 	public EntidadeNegocio criar() {
 
-		return (EntidadeNegocio) ServiceLocator.getInstancia().getBeanPorID(getClass().getSimpleName());
+		return (EntidadeNegocio) BeanUtils.instantiateClass(getClasseEntidade());
 	}
 
-	public Class<?> getClasseEntidade() {
-
-		return criar().getClass();
-	}
+	/**
+	 * @return a classe da entidade principal do controlador
+	 */
+	public abstract Class<?> getClasseEntidade();
 
 	protected Session getSession() {
 

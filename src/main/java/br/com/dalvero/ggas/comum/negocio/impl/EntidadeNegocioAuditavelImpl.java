@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.MappedSuperclass;
+import javax.persistence.SequenceGenerator;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
@@ -24,8 +25,12 @@ public abstract class EntidadeNegocioAuditavelImpl implements EntidadeNegocioAud
 
 	private static final long serialVersionUID = 1L;
 
+	/**
+	 * Chaves geradas a partir de 1000: as menores ficam para os dados de referência.
+	 */
 	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	@GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "ggas")
+	@SequenceGenerator(name = "ggas", sequenceName = "SQ_GGAS", initialValue = 1000, allocationSize = 1)
 	private long chavePrimaria;
 
 	@Version

@@ -16,6 +16,12 @@ import java.util.Map;
 class ControladorParadaProgramadaImpl extends ControladorNegocioImpl implements ControladorParadaProgramada {
 
 	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(ParadaProgramada.BEAN_ID_PARADA_PROGRAMADA);
+	}
+
+	@Override
 	public EntidadeConteudo validarTipoParada(Long idTipoParada) throws GGASException {
 
 		throw new UnsupportedOperationException("GERAR issue 9: obtains the EntidadeConteudo (tipo de parada) with that key; throws NegocioException when null/not found");

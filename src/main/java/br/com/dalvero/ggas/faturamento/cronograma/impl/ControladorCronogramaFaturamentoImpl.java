@@ -17,6 +17,12 @@ import java.util.Map;
 class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implements ControladorCronogramaFaturamento {
 
 	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(CronogramaFaturamento.BEAN_ID_CRONOGRAMA_FATURAMENTO);
+	}
+
+	@Override
 	public void removerCronogramaFaturamento(Long chavePrimaria, DadosAuditoria dadosAuditoria) throws GGASException {
 
 		throw new UnsupportedOperationException("GERAR issue 6: removes the CronogramaFaturamento with that key (and its CronogramaAtividadeFaturamento / CronogramaRota children)");

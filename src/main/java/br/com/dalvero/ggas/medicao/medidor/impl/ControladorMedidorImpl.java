@@ -15,6 +15,12 @@ import java.util.Map;
 class ControladorMedidorImpl extends ControladorNegocioImpl implements ControladorMedidor {
 
 	@Override
+	public Class<?> getClasseEntidade() {
+
+		return getClasse(InstalacaoMedidor.BEAN_ID_INSTALACAO_MEDIDOR);
+	}
+
+	@Override
 	public boolean isAssociacaoPontoConsumoMedidor(Integer tipoAssociacao) throws GGASException {
 
 		throw new UnsupportedOperationException("GERAR issue 5: true when tipoAssociacao is the code of the 'point of consumption x meter' association type (key of that entry in obterTiposAssociacoes, e.g. 1); fals");

@@ -1,0 +1,4 @@
+<%@ page pageEncoding="UTF-8" %>
+<jsp:include page="/jsp/comum/cabecalho.jsp"><jsp:param name="titulo" value="Alterar Equipe" /></jsp:include>
+</body>
+</html>
