@@ -1,6 +1,7 @@
-<%@ page pageEncoding="UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
-<jsp:include page="/jsp/comum/cabecalho.jsp"><jsp:param name="titulo" value="Alterar Colunas Auditáveis" /></jsp:include>
+<c:set var="titulo" value="Alterar Colunas Auditáveis" />
+<%@ include file="/jsp/comum/cabecalho.jspf" %>
 <p>Tabela: <c:out value="${auditoriaForm.map.nomeTabelaSelecionada}" /></p>
 <form action="alterarTabela.do" method="post">
 	<input type="hidden" name="chavePrimaria" value="${auditoriaForm.map.chavePrimaria}" />

@@ -1,6 +1,7 @@
-<%@ page pageEncoding="UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
-<jsp:include page="/jsp/comum/cabecalho.jsp"><jsp:param name="titulo" value="Colunas da Tabela" /></jsp:include>
+<c:set var="titulo" value="Colunas da Tabela" />
+<%@ include file="/jsp/comum/cabecalho.jspf" %>
 <p>Tabela: <c:out value="${auditoriaForm.map.nomeTabelaSelecionada}" /></p>
 <table border="1">
 	<tr><th>Coluna</th><th>Propriedade</th><th>Auditável</th></tr>

@@ -1,6 +1,7 @@
-<%@ page pageEncoding="UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
-<jsp:include page="/jsp/comum/cabecalho.jsp"><jsp:param name="titulo" value="Tabelas Auditáveis" /></jsp:include>
+<c:set var="titulo" value="Tabelas Auditáveis" />
+<%@ include file="/jsp/comum/cabecalho.jspf" %>
 <form action="exibirTabelasSelecionadas.do" method="post">
 	<label>Tabela <select name="idTabela">
 		<option value="-1">Todas</option>

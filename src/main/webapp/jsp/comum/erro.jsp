@@ -1,5 +1,7 @@
-<%@ page pageEncoding="UTF-8" %>
-<jsp:include page="/jsp/comum/cabecalho.jsp"><jsp:param name="titulo" value="Erro" /></jsp:include>
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="titulo" value="Erro" />
+<%@ include file="/jsp/comum/cabecalho.jspf" %>
 <p><a href="javascript:history.back()">Voltar</a></p>
 </body>
 </html>

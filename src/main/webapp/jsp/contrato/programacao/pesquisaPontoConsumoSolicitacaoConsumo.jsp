@@ -1,4 +1,6 @@
-<%@ page pageEncoding="UTF-8" %>
-<jsp:include page="/jsp/comum/cabecalho.jsp"><jsp:param name="titulo" value="Pesquisar Ponto de Consumo para Solicitação de Consumo" /></jsp:include>
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="titulo" value="Pesquisar Ponto de Consumo para Solicitação de Consumo" />
+<%@ include file="/jsp/comum/cabecalho.jspf" %>
 </body>
 </html>
