@@ -2,6 +2,7 @@ package br.com.dalvero.ggas.cadastro.imovel;
 
 import br.com.dalvero.ggas.cadastro.endereco.Cep;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+import br.com.dalvero.ggas.medicao.rota.Rota;
 
 /**
  * PontoConsumo.
@@ -29,6 +30,10 @@ public interface PontoConsumo extends EntidadeNegocioAuditavel {
 	Segmento getSegmento();
 
 	void setSegmento(Segmento segmento);
+
+	Rota getRota();
+
+	void setRota(Rota rota);
 
 	String getEnderecoFormatado();
 }

@@ -121,7 +121,8 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 	@Override
 	public Collection<PontoConsumo> listarPontoConsumoPorCliente(long chaveCliente) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 5: consumption points of the properties / contracts of the given client");
+		return getSession().createQuery("select distinct cpc.pontoConsumo from ContratoPontoConsumoImpl cpc where cpc.contrato.habilitado = true"
+						+ " and cpc.contrato.clienteAssinatura.chavePrimaria = :cliente").setParameter("cliente", chaveCliente).list();
 	}
 
 	@Override
@@ -169,7 +170,8 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 	@Override
 	public Collection<PontoConsumo> consultarPontoConsumoPorImovelComContrato(Long idImovel) throws NegocioException {
 
-		throw new UnsupportedOperationException("GERAR issue 7: consumption points of the imovel that have an active contract");
+		return getSession().createQuery("select distinct cpc.pontoConsumo from ContratoPontoConsumoImpl cpc where cpc.contrato.habilitado = true"
+						+ " and cpc.pontoConsumo.imovel.chavePrimaria = :imovel").setParameter("imovel", idImovel).list();
 	}
 
 	@Override

@@ -28,13 +28,16 @@ class ControladorContratoImpl extends ControladorNegocioImpl implements Controla
 	@Override
 	public ContratoPontoConsumo consultarContratoPontoConsumoPorPontoConsumo(long chavePontoConsumo) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 5: the ContratoPontoConsumo of the active contract of the point, or null when none");
+		Collection<ContratoPontoConsumo> lista = consultarContratoPontoConsumoPorPontoConsumo(new Long[] {chavePontoConsumo});
+		return lista.isEmpty() ? null : lista.iterator().next();
 	}
 
 	@Override
 	public Collection<ContratoPontoConsumo> consultarContratoPontoConsumoPorPontoConsumo(Long[] chavesPontoConsumo) throws NegocioException {
 
-		throw new UnsupportedOperationException("GERAR issue 7: contract/point links of the given consumption points");
+		return getSession().createQuery("from ContratoPontoConsumoImpl cpc where cpc.contrato.habilitado = true and cpc.pontoConsumo.chavePrimaria in (:pontos)"
+						+ " and (cpc.contrato.dataRecisao is null or cpc.contrato.dataRecisao > current_date()) order by cpc.contrato.dataAssinatura desc")
+						.setParameterList("pontos", chavesPontoConsumo).list();
 	}
 
 	@Override

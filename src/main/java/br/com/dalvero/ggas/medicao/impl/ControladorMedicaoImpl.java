@@ -94,6 +94,7 @@ class ControladorMedicaoImpl extends ControladorNegocioImpl implements Controlad
 	@Override
 	public Integer quantidadeLeituraPorRota(Long chaveRota) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: number of readings (active meter installations / points) in the route");
+		return ((Number) getSession().createQuery("select count(*) from PontoConsumoImpl where rota.chavePrimaria = :rota").setParameter("rota", chaveRota)
+						.uniqueResult()).intValue();
 	}
 }

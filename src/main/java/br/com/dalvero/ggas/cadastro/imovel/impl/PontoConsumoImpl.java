@@ -6,6 +6,8 @@ import br.com.dalvero.ggas.cadastro.imovel.Imovel;
 import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
 import br.com.dalvero.ggas.cadastro.imovel.Segmento;
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
+import br.com.dalvero.ggas.medicao.rota.Rota;
+import br.com.dalvero.ggas.medicao.rota.impl.RotaImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +37,19 @@ public class PontoConsumoImpl extends EntidadeNegocioAuditavelImpl implements Po
 
 	@ManyToOne(targetEntity = SegmentoImpl.class, fetch = FetchType.EAGER)
 	private Segmento segmento;
+
+	@ManyToOne(targetEntity = RotaImpl.class, fetch = FetchType.EAGER)
+	private Rota rota;
+
+	public Rota getRota() {
+
+		return rota;
+	}
+
+	public void setRota(Rota rota) {
+
+		this.rota = rota;
+	}
 
 	public String getDescricao() {
 
