@@ -1,6 +1,7 @@
 package br.com.dalvero.ggas.arrecadacao;
 
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+import br.com.dalvero.ggas.geral.EntidadeConteudo;
 
 /**
  * ArrecadadorContratoConvenio.
@@ -16,4 +17,8 @@ public interface ArrecadadorContratoConvenio extends EntidadeNegocioAuditavel {
 	ContaBancaria getContaConvenio();
 
 	void setContaConvenio(ContaBancaria contaConvenio);
+
+	EntidadeConteudo getTipoConvenio();
+
+	void setTipoConvenio(EntidadeConteudo tipoConvenio);
 }

@@ -13,6 +13,9 @@ public interface ControladorArrecadacao extends ControladorNegocio {
 
 	String BEAN_ID_CONTROLADOR_ARRECADACAO = "controladorArrecadacao";
 
+	/** Classe de EntidadeConteudo das formas de arrecadação (tipos de convênio, de movimento). */
+	Long CLASSE_FORMA_ARRECADACAO = 550L;
+
 	Collection<Arrecadador> listarArrecadadorExistente() throws NegocioException;
 
 	Collection<EntidadeConteudo> listarFormaArrecadacao() throws NegocioException;

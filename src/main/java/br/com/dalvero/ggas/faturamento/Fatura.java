@@ -1,5 +1,7 @@
 package br.com.dalvero.ggas.faturamento;
 
+import br.com.dalvero.ggas.cadastro.cliente.Cliente;
+import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
 import br.com.dalvero.ggas.geral.EntidadeConteudo;
 
@@ -32,6 +34,18 @@ public interface Fatura extends EntidadeNegocioAuditavel {
 	EntidadeConteudo getTipoDocumento();
 
 	void setTipoDocumento(EntidadeConteudo tipoDocumento);
+
+	Cliente getCliente();
+
+	void setCliente(Cliente cliente);
+
+	PontoConsumo getPontoConsumo();
+
+	void setPontoConsumo(PontoConsumo pontoConsumo);
+
+	BigDecimal getVolume();
+
+	void setVolume(BigDecimal volume);
 
 	String getCicloReferenciaFormatado();
 

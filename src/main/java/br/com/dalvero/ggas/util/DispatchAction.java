@@ -102,15 +102,20 @@ public class DispatchAction extends MappingDispatchAction {
 	}
 
 	/**
-	 * Guarda a mensagem no request; um parâmetro que é chave do arquivo de mensagens (um rótulo)
-	 * entra pelo seu texto, e uma chave que não está no arquivo é mostrada como texto.
+	 * Guarda a mensagem no request; um parâmetro que é chave do arquivo de mensagens (um rótulo),
+	 * ou lista de chaves separadas por ", " (campos obrigatórios), entra pelo seu texto, e uma
+	 * chave que não está no arquivo é mostrada como texto.
 	 */
 	static void adicionarMensagem(HttpServletRequest request, MessageResources recursos, String atributo, String chave, Object[] parametros) {
 
 		Object[] valores = parametros == null ? new Object[0] : parametros.clone();
 		for (int i = 0; i < valores.length; i++) {
-			if(valores[i] instanceof String && recursos.isPresent((String) valores[i])) {
-				valores[i] = recursos.getMessage((String) valores[i]);
+			if(valores[i] instanceof String) {
+				String[] partes = ((String) valores[i]).split(", ");
+				for (int j = 0; j < partes.length; j++) {
+					partes[j] = recursos.isPresent(partes[j]) ? recursos.getMessage(partes[j]) : partes[j];
+				}
+				valores[i] = String.join(", ", partes);
 			}
 		}
 		ActionMessages mensagens = (ActionMessages) request.getAttribute(atributo);

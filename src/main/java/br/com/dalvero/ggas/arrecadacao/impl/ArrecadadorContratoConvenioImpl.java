@@ -4,6 +4,8 @@ import br.com.dalvero.ggas.arrecadacao.Arrecadador;
 import br.com.dalvero.ggas.arrecadacao.ArrecadadorContratoConvenio;
 import br.com.dalvero.ggas.arrecadacao.ContaBancaria;
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
+import br.com.dalvero.ggas.geral.EntidadeConteudo;
+import br.com.dalvero.ggas.geral.impl.EntidadeConteudoImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +28,20 @@ public class ArrecadadorContratoConvenioImpl extends EntidadeNegocioAuditavelImp
 
 	@ManyToOne(targetEntity = ContaBancariaImpl.class, fetch = FetchType.EAGER)
 	private ContaBancaria contaConvenio;
+
+	/** a forma de arrecadação do convênio */
+	@ManyToOne(targetEntity = EntidadeConteudoImpl.class, fetch = FetchType.EAGER)
+	private EntidadeConteudo tipoConvenio;
+
+	public EntidadeConteudo getTipoConvenio() {
+
+		return tipoConvenio;
+	}
+
+	public void setTipoConvenio(EntidadeConteudo tipoConvenio) {
+
+		this.tipoConvenio = tipoConvenio;
+	}
 
 	public Arrecadador getArrecadador() {
 

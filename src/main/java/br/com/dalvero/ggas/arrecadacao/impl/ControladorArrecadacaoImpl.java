@@ -8,6 +8,9 @@ import br.com.dalvero.ggas.geral.EntidadeConteudo;
 
 import java.util.Collection;
 
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
+
 class ControladorArrecadacaoImpl extends ControladorNegocioImpl implements ControladorArrecadacao {
 
 	@Override
@@ -25,7 +28,8 @@ class ControladorArrecadacaoImpl extends ControladorNegocioImpl implements Contr
 	@Override
 	public Collection<EntidadeConteudo> listarFormaArrecadacao() throws NegocioException {
 
-		return (Collection<EntidadeConteudo>) super.listar(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+		return createCriteria(getClasse(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO)).add(Restrictions.eq("entidadeClasse", CLASSE_FORMA_ARRECADACAO))
+						.add(Restrictions.eq("habilitado", true)).addOrder(Order.asc("descricao")).list();
 	}
 
 	@Override

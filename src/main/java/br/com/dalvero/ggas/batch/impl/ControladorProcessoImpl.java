@@ -23,6 +23,6 @@ class ControladorProcessoImpl extends ControladorNegocioImpl implements Controla
 	@Override
 	public long inserirProcesso(Processo processo) throws NegocioException {
 
-		throw new UnsupportedOperationException("GERAR issue 7: validate and persist the scheduled batch process, return its key");
+		return super.inserir(processo);
 	}
 }

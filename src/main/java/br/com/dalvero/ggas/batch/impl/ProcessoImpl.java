@@ -11,13 +11,21 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import javax.persistence.CollectionTable;
+import javax.persistence.Column;
+import javax.persistence.ElementCollection;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.MapKeyColumn;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
+
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Type;
 
 /**
  * Implementação de Processo.
@@ -43,7 +51,13 @@ public class ProcessoImpl extends EntidadeNegocioAuditavelImpl implements Proces
 	@ManyToOne(targetEntity = UsuarioImpl.class, fetch = FetchType.EAGER)
 	private Usuario usuario;
 
-	@Transient
+	/** Gravados como texto, um por linha (NOME, VALOR), para o processamento em lote. */
+	@ElementCollection(fetch = FetchType.EAGER)
+	@Fetch(FetchMode.SELECT)
+	@CollectionTable(name = "PROCESSO_PARAMETRO", joinColumns = @JoinColumn(name = "PROCESSO_CHAVEPRIMARIA"))
+	@MapKeyColumn(name = "NOME")
+	@Column(name = "VALOR", length = 1000)
+	@Type(type = "string")
 	private Map<String, Serializable> parametros;
 
 	private boolean diaNaoUtil;

@@ -9,5 +9,7 @@ public interface ClienteEndereco extends EntidadeNegocioAuditavel {
 
 	String BEAN_ID_CLIENTE_ENDERECO = "clienteEndereco";
 
+	boolean isPrincipal();
+
 	String getEnderecoFormatado();
 }

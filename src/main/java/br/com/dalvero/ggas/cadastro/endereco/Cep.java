@@ -16,4 +16,16 @@ public interface Cep extends EntidadeNegocioAuditavel {
 	String getMunicipio();
 
 	void setMunicipio(String municipio);
+
+	String getLogradouro();
+
+	void setLogradouro(String logradouro);
+
+	String getBairro();
+
+	void setBairro(String bairro);
+
+	String getUf();
+
+	void setUf(String uf);
 }

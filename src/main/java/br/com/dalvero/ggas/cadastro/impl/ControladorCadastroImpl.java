@@ -16,11 +16,26 @@ import br.com.dalvero.ggas.geral.EntidadeConteudo;
 import br.com.dalvero.ggas.util.ServiceLocator;
 
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.struts.action.DynaActionForm;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
+import org.hibernate.query.Query;
 
 class ControladorCadastroImpl extends ControladorNegocioImpl implements ControladorCadastro {
+
+	private static final String ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS = "ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS";
+
+	private static final String ERRO_NEGOCIO_NENHUM_REGISTRO_SELECIONADO = "ERRO_NEGOCIO_NENHUM_REGISTRO_SELECIONADO";
+
+	/**
+	 * Classe de conteúdo (EntidadeConteudo.entidadeClasse) dos tipos de segmento.
+	 */
+	private static final Long CLASSE_TIPO_SEGMENTO = 300L;
 
 	@Override
 	public Class<?> getClasseEntidade() {
@@ -43,19 +58,54 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 	@Override
 	public void validarDasosInclusaoSegmento(DynaActionForm formulario) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: validates the segment form (DynaActionForm props descricao, descricaoAbreviada String; idTipoSegmento, periodicidade Long; numeroCiclos, numeroDiasFat");
+		StringBuilder campos = new StringBuilder();
+		if(StringUtils.isEmpty((String) formulario.get("descricao"))) {
+			campos.append("SEGMENTO_DESCRICAO, ");
+		}
+		if(StringUtils.isEmpty((String) formulario.get("descricaoAbreviada"))) {
+			campos.append("SEGMENTO_DESCRICAO_ABREVIADA, ");
+		}
+		if(!positivo((Long) formulario.get("idTipoSegmento"))) {
+			campos.append("SEGMENTO_TIPO, ");
+		}
+		if(!positivo((Long) formulario.get("periodicidade"))) {
+			campos.append("SEGMENTO_PERIODICIDADE, ");
+		}
+		if(campos.length() > 0) {
+			throw new NegocioException(ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, campos.substring(0, campos.length() - 2));
+		}
+	}
+
+	private static boolean positivo(Long valor) {
+
+		return valor != null && valor > 0;
 	}
 
 	@Override
 	public long inserirSegmentoRamoAtividade(Segmento segmento, DadosAuditoria dadosAuditoria) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: validates and inserts the segment together with its ramosAtividades (each ramo gets segmento set and the audit data), returns the new segment chavePri");
+		prepararRamosAtividade(segmento, dadosAuditoria);
+		return super.inserir(segmento);
 	}
 
 	@Override
 	public void atualizarSegmento(Segmento segmento, DadosAuditoria dadosAuditoria) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: validates and updates the segment and its ramosAtividades collection (new ramos get segmento set; audit data applied)");
+		prepararRamosAtividade(segmento, dadosAuditoria);
+		super.atualizar(segmento);
+	}
+
+	/**
+	 * Liga cada ramo de atividade da coleção ao segmento, com os dados de auditoria.
+	 */
+	private void prepararRamosAtividade(Segmento segmento, DadosAuditoria dadosAuditoria) {
+
+		segmento.setDadosAuditoria(dadosAuditoria);
+		for (RamoAtividade ramoAtividade : segmento.getRamosAtividades()) {
+			ramoAtividade.setSegmento(segmento);
+			ramoAtividade.setDadosAuditoria(dadosAuditoria);
+			ramoAtividade.setUltimaAlteracao(new Date());
+		}
 	}
 
 	@Override
@@ -73,19 +123,26 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 	@Override
 	public void validarRemoverSegmentos(Long[] chavesPrimarias) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: throws NegocioException when the array is null or empty (nothing selected)");
+		if(chavesPrimarias == null || chavesPrimarias.length == 0) {
+			throw new NegocioException(ERRO_NEGOCIO_NENHUM_REGISTRO_SELECIONADO);
+		}
 	}
 
 	@Override
 	public void removerSegmentos(Long[] chavesPrimarias, DadosAuditoria dadosAuditoria) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: removes each segment by key (with its ramos de atividade), recording the audit data");
+		for (Long chavePrimaria : chavesPrimarias) {
+			Segmento segmento = buscarSegmentoChave(chavePrimaria);
+			segmento.setDadosAuditoria(dadosAuditoria);
+			super.remover(segmento);
+		}
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarTodosTipoSegmento() throws GGASException {
 
-		return (Collection<EntidadeConteudo>) super.listar(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+		return createCriteria(getClasse(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO)).add(Restrictions.eq("entidadeClasse", CLASSE_TIPO_SEGMENTO))
+						.add(Restrictions.eq("habilitado", true)).addOrder(Order.asc("descricao")).list();
 	}
 
 	@Override
@@ -97,13 +154,13 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 	@Override
 	public void validarDadosRamoAtividade(RamoAtividade ramoAtividade) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: throws NegocioException when descricao is null/empty or periodicidade is null (uses ramoAtividade.validarDados())");
+		super.validarDadosEntidade(ramoAtividade);
 	}
 
 	@Override
 	public Collection<RamoAtividade> listarRamoAtividadePorSegmento(long idSegmento) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 3: ramos de atividade whose segmento.chavePrimaria = idSegmento, ordered by descricao");
+		return (Collection<RamoAtividade>) super.consultar(RamoAtividade.BEAN_ID_RAMO_ATIVIDADE, Collections.<String, Object> singletonMap("idSegmento", idSegmento));
 	}
 
 	@Override
@@ -125,10 +182,32 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 						+ " and cpc.contrato.clienteAssinatura.chavePrimaria = :cliente").setParameter("cliente", chaveCliente).list();
 	}
 
+	/**
+	 * Pontos pelo imóvel, pelos contratos do cliente e pelo número do medidor ou do corretor de vazão
+	 * instalado; as chaves ausentes do filtro não restringem.
+	 */
 	@Override
 	public Collection<PontoConsumo> listarPontosConsumo(Map<String, Object> filtro) throws GGASException {
 
-		return (Collection<PontoConsumo>) super.consultar(PontoConsumo.BEAN_ID_PONTO_CONSUMO, filtro);
+		String instalados = "p.chavePrimaria in (select i.pontoConsumo.chavePrimaria from InstalacaoMedidorImpl i where i.dataRetirada is null and i.";
+		String[][] condicoes = {{"idImovel", "p.imovel.chavePrimaria = :idImovel"},
+						{"idCliente", "p.chavePrimaria in (select cpc.pontoConsumo.chavePrimaria from ContratoPontoConsumoImpl cpc where cpc.contrato.habilitado = true"
+										+ " and cpc.contrato.clienteAssinatura.chavePrimaria = :idCliente)"},
+						{"numeroMedidor", instalados + "medidor.numeroSerie = :numeroMedidor)"},
+						{"numeroCorretorVazao", instalados + "vazaoCorretor.numeroSerie = :numeroCorretorVazao)"}};
+		StringBuilder hql = new StringBuilder("from PontoConsumoImpl p where 1 = 1");
+		for (String[] condicao : condicoes) {
+			if(filtro.get(condicao[0]) != null) {
+				hql.append(" and ").append(condicao[1]);
+			}
+		}
+		Query<PontoConsumo> consulta = getSession().createQuery(hql.append(" order by p.descricao").toString(), PontoConsumo.class);
+		for (String[] condicao : condicoes) {
+			if(filtro.get(condicao[0]) != null) {
+				consulta.setParameter(condicao[0], filtro.get(condicao[0]));
+			}
+		}
+		return consulta.list();
 	}
 
 	@Override
@@ -158,7 +237,8 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 	@Override
 	public Collection<GrupoFaturamento> listarGruposFaturamentoRotas() throws GGASException {
 
-		return (Collection<GrupoFaturamento>) super.listar(GrupoFaturamento.BEAN_ID_GRUPO_FATURAMENTO);
+		return getSession().createQuery("from GrupoFaturamentoImpl g where g.habilitado = true and exists (from RotaImpl r where r.grupoFaturamento = g)"
+						+ " order by g.descricao").list();
 	}
 
 	@Override

@@ -2,8 +2,10 @@ package br.com.dalvero.ggas.contrato.contrato;
 
 import br.com.dalvero.ggas.cadastro.cliente.Cliente;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+import br.com.dalvero.ggas.geral.EntidadeConteudo;
 
 import java.math.BigDecimal;
+import java.util.Collection;
 import java.util.Date;
 
 /**
@@ -48,4 +50,16 @@ public interface Contrato extends EntidadeNegocioAuditavel {
 	String getNumeroFormatado();
 
 	void setNumeroFormatado(String numeroFormatado);
+
+	Integer getNumero();
+
+	void setNumero(Integer numero);
+
+	EntidadeConteudo getSituacaoContrato();
+
+	void setSituacaoContrato(EntidadeConteudo situacaoContrato);
+
+	Collection<ContratoPontoConsumo> getListaContratoPontoConsumo();
+
+	void setListaContratoPontoConsumo(Collection<ContratoPontoConsumo> listaContratoPontoConsumo);
 }

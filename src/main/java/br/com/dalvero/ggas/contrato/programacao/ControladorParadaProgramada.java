@@ -18,6 +18,13 @@ public interface ControladorParadaProgramada extends ControladorNegocio {
 
 	String BEAN_ID_CONTROLADOR_PARADA_PROGRAMADA = "controladorParadaProgramada";
 
+	String ERRO_TIPO_PARADA_INVALIDO = "ERRO_TIPO_PARADA_INVALIDO";
+
+	/**
+	 * Classe (EntidadeConteudo.entidadeClasse) dos tipos de parada 71 a 74 dos dados de referência.
+	 */
+	long CLASSE_TIPO_PARADA = 600L;
+
 	EntidadeConteudo validarTipoParada(Long idTipoParada) throws GGASException;
 
 	Collection<Contrato> consultarContratoParadaProgramada(Map<String, Object> filtro) throws GGASException;

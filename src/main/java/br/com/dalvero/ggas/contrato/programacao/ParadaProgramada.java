@@ -2,6 +2,8 @@ package br.com.dalvero.ggas.contrato.programacao;
 
 import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+import br.com.dalvero.ggas.controleacesso.Usuario;
+import br.com.dalvero.ggas.geral.EntidadeConteudo;
 import br.com.dalvero.ggas.medicao.vazaocorretor.Unidade;
 
 import java.math.BigDecimal;
@@ -37,4 +39,12 @@ public interface ParadaProgramada extends EntidadeNegocioAuditavel {
 	PontoConsumo getPontoConsumo();
 
 	void setPontoConsumo(PontoConsumo pontoConsumo);
+
+	EntidadeConteudo getTipoParada();
+
+	void setTipoParada(EntidadeConteudo tipoParada);
+
+	Usuario getUsuario();
+
+	void setUsuario(Usuario usuario);
 }

@@ -228,7 +228,7 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 									}
 
 									if (!itemTributo.getDescricao().equals("ICMS")) {
-										totalPercentual = totalPercentual.add(tributoAliquota.getPercentualAliquota());
+										totalPercentual = totalPercentual.add(obterTributoAliquota(itemTributo.getChavePrimaria(), dataFinal).getPercentualAliquota());
 									}
 								}
 
@@ -261,7 +261,7 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 									valorImposto = aliquotaPMPF.getValorAliquota().multiply(aliquotaICMS.getValorAliquota());
 								}
 								BigDecimal terceiraParte = BigDecimal.ONE.subtract(totalPercentual);
-								valorCalculado.add(valorImposto).divide(terceiraParte);
+								valorCalculado.add(valorImposto).divide(terceiraParte, RoundingMode.UP);
 							}
 
 						} else {
@@ -455,10 +455,9 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 
 		BigDecimal consumoIntervalo = BigDecimal.ZERO;
 
-		// divide() is called without a rounding mode, so the quotient must be exact. 100 × 10 / 20
-		// = 50 works. 100 × 10 / 30 throws ArithmeticException, and so does an intervaloTotal of
-		// zero.
-		consumoIntervalo = consumo.multiply(new BigDecimal(intervaloVigencia)).divide(new BigDecimal(intervaloTotal));
+		// RoundingMode.UP keeps the scale of consumo: 100 × 10 / 30 gives 34. An intervaloTotal of
+		// zero throws ArithmeticException.
+		consumoIntervalo = consumo.multiply(new BigDecimal(intervaloVigencia)).divide(new BigDecimal(intervaloTotal), RoundingMode.UP);
 
 		return consumoIntervalo;
 	}
@@ -503,14 +502,14 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 		hql.append(" from ");
 		hql.append(getClasseEntidadeTarifaVigencia().getSimpleName());
 		hql.append(" where ");
-		hql.append(" tarifa.chavePrimaira = :tarifa");
+		hql.append(" tarifa.chavePrimaria = :tarifa");
 		hql.append(" and ");
-		hql.append(" dataVigencia between :dataInicial and :dataFinal");
-		hql.append(" or dataVigencia (");
+		hql.append(" (dataVigencia between :dataInicial and :dataFinal");
+		hql.append(" or dataVigencia = (");
 		hql.append(" select max(dataVigencia) from ");
 		hql.append(getClasseEntidadeTarifaVigencia().getSimpleName());
-		hql.append(" where dataVigencia <= :dataInicial");
-		hql.append(")");
+		hql.append(" where tarifa.chavePrimaria = :tarifa and dataVigencia <= :dataInicial");
+		hql.append("))");
 
 		Query query = getHibernateTemplate().getSessionFactory().getCurrentSession().createQuery(hql.toString());
 		query.setLong("tarifa", tarifa.getChavePrimaria());
@@ -570,9 +569,9 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 		hql.append(" where ");
 		hql.append(" tarifaVigencia.chavePrimaria = :idTarifaVigencia");
 		hql.append(" and ");
-		hql.append(" tarifaVigencia.dataVigencia max(:dataVigencia)");
+		hql.append(" tarifaVigencia.dataVigencia <= :dataVigencia");
 		hql.append(" and ");
-		hql.append(" medidaFim max(:consumo)");
+		hql.append(" :consumo between medidaInicio and medidaFim");
 
 		Query query = getHibernateTemplate().getSessionFactory().getCurrentSession().createQuery(hql.toString());
 		query.setLong("idTarifaVigencia", idTarifaVigencia);
@@ -622,7 +621,7 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 		hql.append(" and ");
 		hql.append(" dataVigencia = ( select max(dataVigencia) from ");
 		hql.append(getClasseEntidadeTarifaTributo().getSimpleName());
-		hql.append(" where dataVigencia <= :dataVigencia");
+		hql.append(" where tarifa.chavePrimaria = :idTarifa and dataVigencia <= :dataVigencia)");
 
 		Query query = getHibernateTemplate().getSessionFactory().getCurrentSession().createQuery(hql.toString());
 		query.setLong("idTarifa", idTarifa);
@@ -672,11 +671,11 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 		hql.append(" from ");
 		hql.append(getClasseEntidadeTributoAliquota().getSimpleName());
 		hql.append(" where ");
-		hql.append(" chavePrimaria =:idTributo");
+		hql.append(" tributo.chavePrimaria =:idTributo");
 		hql.append(" and ");
 		hql.append(" dataVigencia = ( select max(dataVigencia) from ");
 		hql.append(getClasseEntidadeTributoAliquota().getSimpleName());
-		hql.append(" where dataVigencia <= :dataVigencia");
+		hql.append(" where tributo.chavePrimaria =:idTributo and dataVigencia <= :dataVigencia)");
 
 		Query query = getHibernateTemplate().getSessionFactory().getCurrentSession().createQuery(hql.toString());
 		query.setLong("idTributo", idTributo);
@@ -701,12 +700,12 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 		StringBuilder hql = new StringBuilder();
 		hql.append(" from ");
 		hql.append(getClasseEntidadeTributoAliquota().getSimpleName());
-		hql.append(" where ");
-		hql.append(" chavePrimaria in (:idsTributos)");
+		hql.append(" a where ");
+		hql.append(" tributo.chavePrimaria in (:idsTributos)");
 		hql.append(" and ");
 		hql.append(" dataVigencia = ( select max(dataVigencia) from ");
 		hql.append(getClasseEntidadeTributoAliquota().getSimpleName());
-		hql.append(" where dataVigencia <= :dataVigencia");
+		hql.append(" where tributo = a.tributo and dataVigencia <= :dataVigencia)");
 
 		Query query = getHibernateTemplate().getSessionFactory().getCurrentSession().createQuery(hql.toString());
 		query.setParameterList("idsTributos", idTributos);
@@ -811,7 +810,7 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 		hql.append(" select max(tarifaVigenciaAux.dataVigencia) from ");
 		hql.append(getClasseEntidadeTarifaVigencia().getSimpleName());
 		hql.append(" tarifaVigenciaAux ");
-		hql.append(" where tarifaVigenciaAux.dataVigencia <= :dataInicial");
+		hql.append(" where tarifaVigenciaAux.tarifa = tarifaVigencia.tarifa and tarifaVigenciaAux.dataVigencia <= :dataInicial");
 		hql.append(" ))");
 		// Ascending date order lets callers treat the list as consecutive segments of the period.
 		hql.append(" order by ");
@@ -864,12 +863,12 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 		
 		StringBuilder hql = new StringBuilder();
 		
-		hql.append(" from ");
+		hql.append("select tributo from ");
 		hql.append(getClasseEntidadeTributo().getSimpleName());
 		hql.append(" tributo ");
 		// Tributos are joined to TarifaTributo by key, so only taxes linked to this tarifa come
 		// back. A tributo linked more than once can appear more than once.
-		hql.append(" join ");
+		hql.append(", ");
 		hql.append(getClasseEntidadeTarifaTributo().getSimpleName());
 		hql.append(" tarifaTributo ");
 		hql.append(" where ");

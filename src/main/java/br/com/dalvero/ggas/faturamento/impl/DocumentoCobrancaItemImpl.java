@@ -4,6 +4,8 @@ import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
 import br.com.dalvero.ggas.faturamento.DocumentoCobranca;
 import br.com.dalvero.ggas.faturamento.DocumentoCobrancaItem;
 import br.com.dalvero.ggas.faturamento.FaturaGeral;
+import br.com.dalvero.ggas.util.Constantes;
+import br.com.dalvero.ggas.util.Util;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -60,10 +62,9 @@ public class DocumentoCobrancaItemImpl extends EntidadeNegocioAuditavelImpl impl
 		this.documentoCobranca = documentoCobranca;
 	}
 
-	/** valor formatted as currency (pt_BR); "" when null */
 	public String getValorFormatado() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return Util.converterCampoCurrencyParaString("", valor, Constantes.LOCALE_PADRAO);
 	}
 
 	@Override

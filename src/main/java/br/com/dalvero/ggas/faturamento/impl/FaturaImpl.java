@@ -1,9 +1,15 @@
 package br.com.dalvero.ggas.faturamento.impl;
 
+import br.com.dalvero.ggas.cadastro.cliente.Cliente;
+import br.com.dalvero.ggas.cadastro.cliente.impl.ClienteImpl;
+import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
+import br.com.dalvero.ggas.cadastro.imovel.impl.PontoConsumoImpl;
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
 import br.com.dalvero.ggas.faturamento.Fatura;
 import br.com.dalvero.ggas.geral.EntidadeConteudo;
 import br.com.dalvero.ggas.geral.impl.EntidadeConteudoImpl;
+import br.com.dalvero.ggas.util.Constantes;
+import br.com.dalvero.ggas.util.Util;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -37,6 +43,19 @@ public class FaturaImpl extends EntidadeNegocioAuditavelImpl implements Fatura {
 
 	@ManyToOne(targetEntity = EntidadeConteudoImpl.class, fetch = FetchType.EAGER)
 	private EntidadeConteudo tipoDocumento;
+
+	@ManyToOne(targetEntity = ClienteImpl.class, fetch = FetchType.EAGER)
+	private Cliente cliente;
+
+	@ManyToOne(targetEntity = PontoConsumoImpl.class, fetch = FetchType.EAGER)
+	private PontoConsumo pontoConsumo;
+
+	/** Volume de gás faturado. */
+	private BigDecimal volume;
+
+	private Integer anoMesReferencia;
+
+	private Integer numeroCiclo;
 
 	public BigDecimal getValorTotal() {
 
@@ -88,16 +107,45 @@ public class FaturaImpl extends EntidadeNegocioAuditavelImpl implements Fatura {
 		this.tipoDocumento = tipoDocumento;
 	}
 
-	/** reference/cycle text, e.g. "03/2024-1" */
-	public String getCicloReferenciaFormatado() {
+	public Cliente getCliente() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return cliente;
 	}
 
-	/** valorTotal formatted as currency (pt_BR); "" when null */
+	public void setCliente(Cliente cliente) {
+
+		this.cliente = cliente;
+	}
+
+	public PontoConsumo getPontoConsumo() {
+
+		return pontoConsumo;
+	}
+
+	public void setPontoConsumo(PontoConsumo pontoConsumo) {
+
+		this.pontoConsumo = pontoConsumo;
+	}
+
+	public BigDecimal getVolume() {
+
+		return volume;
+	}
+
+	public void setVolume(BigDecimal volume) {
+
+		this.volume = volume;
+	}
+
+	/** referência e ciclo, ex.: "03/2024-1"; vazio sem referência */
+	public String getCicloReferenciaFormatado() {
+
+		return anoMesReferencia == null ? "" : Util.converterAnoMesEmMesAno(anoMesReferencia.toString()) + "-" + numeroCiclo;
+	}
+
 	public String getValorTotalFormatado() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return Util.converterCampoCurrencyParaString("", valorTotal, Constantes.LOCALE_PADRAO);
 	}
 
 	@Override

@@ -12,6 +12,10 @@ public interface TributoAliquota extends EntidadeNegocioAuditavel {
 
 	String BEAN_ID_TRIBUTO_ALIQUOTA = "tributoAliquota";
 
+	Tributo getTributo();
+
+	void setTributo(Tributo tributo);
+
 	Date getDataVigencia();
 
 	void setDataVigencia(Date dataVigencia);

@@ -12,6 +12,7 @@ import br.com.dalvero.ggas.parametrosistema.ParametroSistema;
 
 import java.util.Collection;
 
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
 class ControladorGeralImpl extends ControladorNegocioImpl implements ControladorGeral {
@@ -65,7 +66,8 @@ class ControladorGeralImpl extends ControladorNegocioImpl implements Controlador
 	@Override
 	public Collection<Unidade> listarUnidadesPressao() throws GGASException {
 
-		return (Collection<Unidade>) super.listar(Unidade.BEAN_ID_UNIDADE);
+		return createCriteria(getClasse(Unidade.BEAN_ID_UNIDADE)).add(Restrictions.eq("habilitado", true))
+						.add(Restrictions.eq("classeUnidade", Unidade.CLASSE_UNIDADE_PRESSAO)).addOrder(Order.asc("descricao")).list();
 	}
 
 	@Override

@@ -19,6 +19,9 @@ public class EntidadeConteudoImpl extends EntidadeNegocioAuditavelImpl implement
 
 	private String descricao;
 
+	/** Classe de conteúdo a que o valor pertence (ex.: local de instalação, proteção); cada lista filtra a sua. */
+	private Long entidadeClasse;
+
 	public String getDescricao() {
 
 		return descricao;

@@ -1,8 +1,10 @@
 package br.com.dalvero.ggas.medicao.consumo;
 
+import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
 
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * HistoricoConsumo.
@@ -14,4 +16,12 @@ public interface HistoricoConsumo extends EntidadeNegocioAuditavel {
 	BigDecimal getConsumo();
 
 	void setConsumo(BigDecimal consumo);
+
+	PontoConsumo getPontoConsumo();
+
+	void setPontoConsumo(PontoConsumo pontoConsumo);
+
+	Date getDataLeitura();
+
+	void setDataLeitura(Date dataLeitura);
 }

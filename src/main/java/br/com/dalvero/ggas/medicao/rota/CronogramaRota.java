@@ -1,6 +1,7 @@
 package br.com.dalvero.ggas.medicao.rota;
 
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+import br.com.dalvero.ggas.faturamento.cronograma.CronogramaAtividadeFaturamento;
 
 import java.util.Date;
 
@@ -30,6 +31,10 @@ public interface CronogramaRota extends EntidadeNegocioAuditavel {
 	Integer getNumeroCiclo();
 
 	void setNumeroCiclo(Integer numeroCiclo);
+
+	CronogramaAtividadeFaturamento getCronogramaAtividadeFaturamento();
+
+	void setCronogramaAtividadeFaturamento(CronogramaAtividadeFaturamento cronogramaAtividadeFaturamento);
 
 	String getDataRealizadaFormatada();
 

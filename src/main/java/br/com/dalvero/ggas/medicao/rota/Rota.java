@@ -1,5 +1,6 @@
 package br.com.dalvero.ggas.medicao.rota;
 
+import br.com.dalvero.ggas.cadastro.imovel.GrupoFaturamento;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
 import br.com.dalvero.ggas.medicao.leitura.Leiturista;
 
@@ -9,6 +10,14 @@ import br.com.dalvero.ggas.medicao.leitura.Leiturista;
 public interface Rota extends EntidadeNegocioAuditavel {
 
 	String BEAN_ID_ROTA = "rota";
+
+	String getNumeroRota();
+
+	void setNumeroRota(String numeroRota);
+
+	GrupoFaturamento getGrupoFaturamento();
+
+	void setGrupoFaturamento(GrupoFaturamento grupoFaturamento);
 
 	Periodicidade getPeriodicidade();
 

@@ -8,6 +8,7 @@ import br.com.dalvero.ggas.arrecadacao.impl.ArrecadadorImpl;
 import br.com.dalvero.ggas.arrecadacao.impl.ArrecadadorMovimentoImpl;
 import br.com.dalvero.ggas.arrecadacao.impl.ContaBancariaImpl;
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
+import br.com.dalvero.ggas.util.Util;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -227,10 +228,9 @@ public class AvisoBancarioImpl extends EntidadeNegocioAuditavelImpl implements A
 		this.arrecadadorMovimento = arrecadadorMovimento;
 	}
 
-	/** dataRealizada formatted "dd/MM/yyyy"; "" when null */
 	public String getDataRealizadaFormatada() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return Util.converterDataParaStringSemHora(dataRealizada, "dd/MM/yyyy");
 	}
 
 	@Override

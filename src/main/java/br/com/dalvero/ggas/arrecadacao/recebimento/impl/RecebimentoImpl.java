@@ -16,6 +16,8 @@ import br.com.dalvero.ggas.faturamento.impl.DocumentoCobrancaItemImpl;
 import br.com.dalvero.ggas.faturamento.impl.FaturaGeralImpl;
 import br.com.dalvero.ggas.geral.EntidadeConteudo;
 import br.com.dalvero.ggas.geral.impl.EntidadeConteudoImpl;
+import br.com.dalvero.ggas.util.Constantes;
+import br.com.dalvero.ggas.util.Util;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -202,10 +204,9 @@ public class RecebimentoImpl extends EntidadeNegocioAuditavelImpl implements Rec
 		this.recebimentoSituacao = recebimentoSituacao;
 	}
 
-	/** valorRecebimento formatted as currency (pt_BR, 2 decimals); "" when null */
 	public String getValorRecebimentoFormatado() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return Util.converterCampoCurrencyParaString("", valorRecebimento, Constantes.LOCALE_PADRAO);
 	}
 
 	@Override

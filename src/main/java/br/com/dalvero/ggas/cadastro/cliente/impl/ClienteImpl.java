@@ -13,6 +13,7 @@ import javax.persistence.FetchType;
 import javax.persistence.ManyToMany;
 import javax.persistence.Table;
 
+import org.apache.commons.lang.StringUtils;
 import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
 
@@ -87,28 +88,30 @@ public class ClienteImpl extends EntidadeNegocioAuditavelImpl implements Cliente
 		this.cnpj = cnpj;
 	}
 
-	/** CPF or CNPJ of the client with its mask (###.###.###-## / ##.###.###/####-##), empty text when none */
 	public String getNumeroDocumentoFormatado() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return StringUtils.isEmpty(cpf) ? getCnpjFormatado() : getCpfFormatado();
 	}
 
-	/** the address of 'enderecos' flagged as main (or the first one); null when the client has no address */
+	/** o endereço marcado como principal ou, sem marca, o primeiro; null sem endereços */
 	public ClienteEndereco getEnderecoPrincipal() {
 
-		throw new UnsupportedOperationException("GERAR");
+		for (ClienteEndereco endereco : enderecos) {
+			if(endereco.isPrincipal()) {
+				return endereco;
+			}
+		}
+		return enderecos.isEmpty() ? null : enderecos.iterator().next();
 	}
 
-	/** cpf formatted "###.###.###-##"; "" when cpf null/empty */
 	public String getCpfFormatado() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return StringUtils.defaultString(cpf).replaceFirst("^(\\d{3})(\\d{3})(\\d{3})(\\d{2})$", "$1.$2.$3-$4");
 	}
 
-	/** cnpj formatted "##.###.###/####-##"; "" when cnpj null/empty */
 	public String getCnpjFormatado() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return StringUtils.defaultString(cnpj).replaceFirst("^(\\d{2})(\\d{3})(\\d{3})(\\d{4})(\\d{2})$", "$1.$2.$3/$4-$5");
 	}
 
 	@Override

@@ -21,6 +21,12 @@ public class CepImpl extends EntidadeNegocioAuditavelImpl implements Cep {
 
 	private String municipio;
 
+	private String logradouro;
+
+	private String bairro;
+
+	private String uf;
+
 	public String getCep() {
 
 		return cep;
@@ -39,6 +45,36 @@ public class CepImpl extends EntidadeNegocioAuditavelImpl implements Cep {
 	public void setMunicipio(String municipio) {
 
 		this.municipio = municipio;
+	}
+
+	public String getLogradouro() {
+
+		return logradouro;
+	}
+
+	public void setLogradouro(String logradouro) {
+
+		this.logradouro = logradouro;
+	}
+
+	public String getBairro() {
+
+		return bairro;
+	}
+
+	public void setBairro(String bairro) {
+
+		this.bairro = bairro;
+	}
+
+	public String getUf() {
+
+		return uf;
+	}
+
+	public void setUf(String uf) {
+
+		this.uf = uf;
 	}
 
 	@Override

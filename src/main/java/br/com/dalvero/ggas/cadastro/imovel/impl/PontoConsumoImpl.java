@@ -11,10 +11,14 @@ import br.com.dalvero.ggas.medicao.rota.impl.RotaImpl;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Implementação de PontoConsumo.
@@ -28,6 +32,8 @@ public class PontoConsumoImpl extends EntidadeNegocioAuditavelImpl implements Po
 	private String descricao;
 
 	private String descricaoComplemento;
+
+	private String numeroImovel;
 
 	@ManyToOne(targetEntity = CepImpl.class, fetch = FetchType.EAGER)
 	private Cep cep;
@@ -101,10 +107,12 @@ public class PontoConsumoImpl extends EntidadeNegocioAuditavelImpl implements Po
 		this.segmento = segmento;
 	}
 
-	/** street, number, complement, district, city/UF of the point (from its own address fields / cep), formatted as one line; empty text parts skipped */
+	/** Logradouro, número, complemento, bairro e município/UF numa linha, sem as partes vazias. */
 	public String getEnderecoFormatado() {
 
-		throw new UnsupportedOperationException("GERAR");
+		Stream<String> partes = cep == null ? Stream.of(numeroImovel, descricaoComplemento) : Stream.of(cep.getLogradouro(), numeroImovel,
+						descricaoComplemento, cep.getBairro(), Stream.of(cep.getMunicipio(), cep.getUf()).filter(StringUtils::isNotBlank).collect(Collectors.joining("/")));
+		return partes.filter(StringUtils::isNotBlank).collect(Collectors.joining(", "));
 	}
 
 	@Override

@@ -13,6 +13,8 @@ import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * Implementação de RamoAtividade.
  */
@@ -60,9 +62,23 @@ public class RamoAtividadeImpl extends EntidadeNegocioAuditavelImpl implements R
 		this.segmento = segmento;
 	}
 
+	/**
+	 * Descrição e periodicidade são obrigatórias; o erro lista as chaves dos campos que faltam.
+	 */
 	@Override
 	public Map<String, Object> validarDados() {
 
-		return new HashMap<String, Object>();
+		Map<String, Object> erros = new HashMap<String, Object>();
+		StringBuilder campos = new StringBuilder();
+		if(StringUtils.isEmpty(descricao)) {
+			campos.append("RAMO_ATIVIDADE_DESCRICAO, ");
+		}
+		if(periodicidade == null) {
+			campos.append("RAMO_ATIVIDADE_PERIODICIDADE, ");
+		}
+		if(campos.length() > 0) {
+			erros.put("ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS", campos.substring(0, campos.length() - 2));
+		}
+		return erros;
 	}
 }

@@ -4,17 +4,26 @@ import br.com.dalvero.ggas.cadastro.cliente.Cliente;
 import br.com.dalvero.ggas.cadastro.cliente.impl.ClienteImpl;
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
 import br.com.dalvero.ggas.contrato.contrato.Contrato;
+import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumo;
+import br.com.dalvero.ggas.geral.EntidadeConteudo;
+import br.com.dalvero.ggas.geral.impl.EntidadeConteudoImpl;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 /**
  * Implementação de Contrato.
@@ -45,6 +54,15 @@ public class ContratoImpl extends EntidadeNegocioAuditavelImpl implements Contra
 	private Cliente clienteAssinatura;
 
 	private String numeroFormatado;
+
+	private Integer numero;
+
+	@ManyToOne(targetEntity = EntidadeConteudoImpl.class, fetch = FetchType.EAGER)
+	private EntidadeConteudo situacaoContrato;
+
+	@OneToMany(targetEntity = ContratoPontoConsumoImpl.class, mappedBy = "contrato", fetch = FetchType.EAGER)
+	@Fetch(FetchMode.SELECT)
+	private Collection<ContratoPontoConsumo> listaContratoPontoConsumo = new ArrayList<ContratoPontoConsumo>();
 
 	public Date getDataAssinatura() {
 
@@ -134,6 +152,36 @@ public class ContratoImpl extends EntidadeNegocioAuditavelImpl implements Contra
 	public void setNumeroFormatado(String numeroFormatado) {
 
 		this.numeroFormatado = numeroFormatado;
+	}
+
+	public Integer getNumero() {
+
+		return numero;
+	}
+
+	public void setNumero(Integer numero) {
+
+		this.numero = numero;
+	}
+
+	public EntidadeConteudo getSituacaoContrato() {
+
+		return situacaoContrato;
+	}
+
+	public void setSituacaoContrato(EntidadeConteudo situacaoContrato) {
+
+		this.situacaoContrato = situacaoContrato;
+	}
+
+	public Collection<ContratoPontoConsumo> getListaContratoPontoConsumo() {
+
+		return listaContratoPontoConsumo;
+	}
+
+	public void setListaContratoPontoConsumo(Collection<ContratoPontoConsumo> listaContratoPontoConsumo) {
+
+		this.listaContratoPontoConsumo = listaContratoPontoConsumo;
 	}
 
 	@Override

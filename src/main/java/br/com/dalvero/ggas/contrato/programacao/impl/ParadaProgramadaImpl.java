@@ -4,6 +4,10 @@ import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
 import br.com.dalvero.ggas.cadastro.imovel.impl.PontoConsumoImpl;
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
 import br.com.dalvero.ggas.contrato.programacao.ParadaProgramada;
+import br.com.dalvero.ggas.controleacesso.Usuario;
+import br.com.dalvero.ggas.controleacesso.impl.UsuarioImpl;
+import br.com.dalvero.ggas.geral.EntidadeConteudo;
+import br.com.dalvero.ggas.geral.impl.EntidadeConteudoImpl;
 import br.com.dalvero.ggas.medicao.vazaocorretor.Unidade;
 import br.com.dalvero.ggas.medicao.vazaocorretor.impl.UnidadeImpl;
 
@@ -11,6 +15,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
@@ -34,6 +39,7 @@ public class ParadaProgramadaImpl extends EntidadeNegocioAuditavelImpl implement
 
 	private String comentario;
 
+	@Column(precision = 19, scale = 8)
 	private BigDecimal menorPressao;
 
 	@ManyToOne(targetEntity = UnidadeImpl.class, fetch = FetchType.EAGER)
@@ -41,6 +47,12 @@ public class ParadaProgramadaImpl extends EntidadeNegocioAuditavelImpl implement
 
 	@ManyToOne(targetEntity = PontoConsumoImpl.class, fetch = FetchType.EAGER)
 	private PontoConsumo pontoConsumo;
+
+	@ManyToOne(targetEntity = EntidadeConteudoImpl.class, fetch = FetchType.EAGER)
+	private EntidadeConteudo tipoParada;
+
+	@ManyToOne(targetEntity = UsuarioImpl.class, fetch = FetchType.EAGER)
+	private Usuario usuario;
 
 	public Date getDataParada() {
 
@@ -100,6 +112,26 @@ public class ParadaProgramadaImpl extends EntidadeNegocioAuditavelImpl implement
 	public void setPontoConsumo(PontoConsumo pontoConsumo) {
 
 		this.pontoConsumo = pontoConsumo;
+	}
+
+	public EntidadeConteudo getTipoParada() {
+
+		return tipoParada;
+	}
+
+	public void setTipoParada(EntidadeConteudo tipoParada) {
+
+		this.tipoParada = tipoParada;
+	}
+
+	public Usuario getUsuario() {
+
+		return usuario;
+	}
+
+	public void setUsuario(Usuario usuario) {
+
+		this.usuario = usuario;
 	}
 
 	@Override

@@ -19,6 +19,9 @@ public class AtividadeSistemaImpl extends EntidadeNegocioAuditavelImpl implement
 
 	private String descricao;
 
+	/** Se a atividade faz parte dos cronogramas de faturamento. */
+	private boolean indicadorCronograma;
+
 	public String getDescricao() {
 
 		return descricao;

@@ -1,20 +1,56 @@
 package br.com.dalvero.ggas.faturamento.cronograma.impl;
 
 import br.com.dalvero.ggas.auditoria.DadosAuditoria;
+import br.com.dalvero.ggas.cadastro.imovel.GrupoFaturamento;
 import br.com.dalvero.ggas.comum.exception.GGASException;
+import br.com.dalvero.ggas.comum.exception.NegocioException;
+import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
 import br.com.dalvero.ggas.comum.negocio.impl.ControladorNegocioImpl;
 import br.com.dalvero.ggas.faturamento.cronograma.AtividadeSistema;
 import br.com.dalvero.ggas.faturamento.cronograma.ControladorCronogramaFaturamento;
 import br.com.dalvero.ggas.faturamento.cronograma.CronogramaAtividadeFaturamento;
 import br.com.dalvero.ggas.faturamento.cronograma.CronogramaFaturamento;
 import br.com.dalvero.ggas.medicao.rota.CronogramaRota;
+import br.com.dalvero.ggas.medicao.rota.Periodicidade;
 import br.com.dalvero.ggas.medicao.rota.Rota;
+import br.com.dalvero.ggas.util.ServiceLocator;
+import br.com.dalvero.ggas.util.Util;
+import br.com.dalvero.ggas.web.faturamento.cronograma.CronogramaAtividadeFaturamentoVO;
 import br.com.dalvero.ggas.web.faturamento.cronograma.CronogramaAtividadeSistemaVO;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
+import org.hibernate.query.Query;
+import org.joda.time.DateTime;
+
 class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implements ControladorCronogramaFaturamento {
+
+	private static final String SITUACAO_REALIZADO = "Realizado";
+
+	private static final String SITUACAO_PENDENTE = "Pendente";
+
+	/** Condição sobre o cronograma c: uma atividade sua, ou uma rota dela, já realizada. */
+	private static final String REALIZADO = " exists (from CronogramaAtividadeFaturamentoImpl a where a.cronogramaFaturamento = c and (a.dataRealizacao is not null"
+					+ " or exists (from CronogramaRotaImpl r where r.cronogramaAtividadeFaturamento = a and r.dataRealizada is not null)))";
+
+	/** Campo do filtro da pesquisa e a condição que ele impõe. */
+	private static final String[][] CONDICOES_PESQUISA = {{"grupoFaturamento", "c.grupoFaturamento.chavePrimaria ="},
+					{"periodicidade", "c.grupoFaturamento.periodicidade.chavePrimaria ="}, {"mesAnoFaturamentoInicial", "c.anoMesFaturamento >="},
+					{"mesAnoFaturamentoFinal", "c.anoMesFaturamento <="}, {"habilitado", "c.habilitado ="}};
+
+	private static final String[][] CAMPOS_GERACAO = {{"grupoFaturamento", "CRONOGRAMA_GRUPO_FATURAMENTO"},
+					{"quantidadeCronogramas", "CRONOGRAMA_QUANTIDADE"}, {"mesAnoPartida", "CRONOGRAMA_MES_ANO"}, {"cicloPartida", "CRONOGRAMA_CICLO"}};
+
+	private static final String FORMATO_DATA = "dd/MM/yyyy";
 
 	@Override
 	public Class<?> getClasseEntidade() {
@@ -25,37 +61,77 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 	@Override
 	public void removerCronogramaFaturamento(Long chavePrimaria, DadosAuditoria dadosAuditoria) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: removes the CronogramaFaturamento with that key (and its CronogramaAtividadeFaturamento / CronogramaRota children)");
+		validarCronogramaRealizado(chavePrimaria);
+		for (CronogramaAtividadeFaturamento atividade : consultarCronogramaAtivFaturamentoPorCronogramaFaturamento(chavePrimaria)) {
+			removerAtividade(atividade);
+		}
+		super.remover(obterCronogramaFaturamento(chavePrimaria));
+	}
+
+	private void removerAtividade(CronogramaAtividadeFaturamento atividade) throws NegocioException {
+
+		getSession().createQuery("delete from CronogramaRotaImpl where cronogramaAtividadeFaturamento.chavePrimaria = :atividade")
+						.setParameter("atividade", atividade.getChavePrimaria()).executeUpdate();
+		super.remover(atividade);
 	}
 
 	@Override
 	public void validarFiltroPesquisaCronogramaFaturamento(Map<String, Object> filtro) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: throws NegocioException when the filter is inconsistent (e.g. mesAnoFaturamentoInicial after mesAnoFaturamentoFinal)");
+		Date inicial = converterReferencia(filtro.get("mesAnoFaturamentoInicial"));
+		Date fim = converterReferencia(filtro.get("mesAnoFaturamentoFinal"));
+		if(inicial != null && fim != null && inicial.after(fim)) {
+			throw new NegocioException("ERRO_CRONOGRAMA_MES_ANO_INICIAL_POSTERIOR");
+		}
+	}
+
+	private Date converterReferencia(Object referencia) throws NegocioException {
+
+		return referencia == null ? null : Util.converterCampoStringParaData("CRONOGRAMA_MES_ANO", (String) referencia, "yyyyMM");
 	}
 
 	@Override
 	public Collection<CronogramaFaturamento> consultarCronogramaFaturamento(Map<String, Object> filtro) throws GGASException {
 
-		return (Collection<CronogramaFaturamento>) super.consultar(CronogramaFaturamento.BEAN_ID_CRONOGRAMA_FATURAMENTO, filtro);
+		StringBuilder hql = new StringBuilder("from CronogramaFaturamentoImpl c where 1 = 1");
+		Map<String, Object> parametros = new HashMap<>();
+		for (String[] condicao : CONDICOES_PESQUISA) {
+			Object valor = filtro.get(condicao[0]);
+			if(valor != null) {
+				hql.append(" and ").append(condicao[1]).append(" :").append(condicao[0]);
+				parametros.put(condicao[0], valor instanceof String ? Integer.valueOf((String) valor) : valor);
+			}
+		}
+		if(filtro.get("situacao") != null) {
+			hql.append(SITUACAO_REALIZADO.equals(filtro.get("situacao")) ? " and" : " and not").append(REALIZADO);
+		}
+		Query<?> consulta = getSession().createQuery(hql.append(" order by c.anoMesFaturamento, c.numeroCiclo, c.grupoFaturamento.descricao").toString());
+		parametros.forEach(consulta::setParameter);
+		return (Collection<CronogramaFaturamento>) consulta.list();
 	}
 
 	@Override
 	public Collection<AtividadeSistema> listarAtividadeSistemaPorCronograma() throws GGASException {
 
-		return (Collection<AtividadeSistema>) super.listar(AtividadeSistema.BEAN_ID_ATIVIDADE_SISTEMA);
+		return createCriteria(AtividadeSistemaImpl.class).add(Restrictions.eq("habilitado", true)).add(Restrictions.eq("indicadorCronograma", true))
+						.addOrder(Order.asc(CHAVE_PRIMARIA)).list();
 	}
 
 	@Override
 	public void validarCronogramaRealizado(Long chavePrimaria) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: throws NegocioException if the CronogramaFaturamento with that key already has realized activities (cannot be altered)");
+		Number realizados = (Number) getSession().createQuery("select count(*) from CronogramaFaturamentoImpl c where c.chavePrimaria = :chave and" + REALIZADO)
+						.setParameter("chave", chavePrimaria).uniqueResult();
+		if(realizados.intValue() > 0) {
+			throw new NegocioException("ERRO_CRONOGRAMA_REALIZADO");
+		}
 	}
 
 	@Override
 	public Collection<CronogramaAtividadeFaturamento> consultarCronogramaAtivFaturamentoPorCronogramaFaturamento(Long chaveCronogramaFaturamento) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: activities of the given CronogramaFaturamento (key cronogramaFaturamento.chavePrimaria)");
+		return getSession().createQuery("from CronogramaAtividadeFaturamentoImpl where cronogramaFaturamento.chavePrimaria = :cronograma order by atividadeSistema.chavePrimaria")
+						.setParameter("cronograma", chaveCronogramaFaturamento).list();
 	}
 
 	@Override
@@ -64,93 +140,304 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 		return (CronogramaFaturamento) super.obter(chavePrimaria, CronogramaFaturamento.BEAN_ID_CRONOGRAMA_FATURAMENTO);
 	}
 
+	/**
+	 * Os cronogramas a partir do mês/ano e ciclo dados, cada um no ciclo seguinte da periodicidade do
+	 * grupo; as atividades marcadas levam a duração e a data prevista digitadas (no primeiro
+	 * cronograma; nos seguintes, avançada um ciclo por cronograma) e uma rota por rota do grupo.
+	 */
 	@Override
 	public Collection<CronogramaAtividadeSistemaVO> gerarListaCronogramaAtividade(Long[] chavesPrimarias, Integer[] duracoes, String[] datasPrevistas, Long[] chavesPrimariasMarcadas, String mesAnoPartida, String cicloPartida, int quantidadeCronogramas, Long chaveGrupoFaturamento, String[] datasAtividadesIniciais, String[] datasAtividadesFinais) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: builds quantidadeCronogramas schedule VOs starting at mesAnoPartida (MM/yyyy)/cicloPartida, advancing by the group's periodicidade; each VO has anoMes");
+		Periodicidade periodicidade = obterGrupoFaturamento(chaveGrupoFaturamento).getPeriodicidade();
+		Collection<Rota> rotas = listarRotas(chaveGrupoFaturamento);
+		List<Long> marcadas = Arrays.asList(chavesPrimariasMarcadas);
+		Collection<CronogramaAtividadeFaturamentoVO> modelos = new ArrayList<>();
+		for (int i = 0; i < chavesPrimarias.length; i++) {
+			if(marcadas.contains(chavesPrimarias[i])) {
+				CronogramaAtividadeFaturamentoVO modelo = new CronogramaAtividadeFaturamentoVO();
+				modelo.setAtividadeSistema((AtividadeSistema) obter(chavesPrimarias[i], AtividadeSistema.BEAN_ID_ATIVIDADE_SISTEMA));
+				modelo.setDuracao(duracoes[i]);
+				modelo.setDataPrevista(Util.converterCampoStringParaData("CRONOGRAMA_DATA_PREVISTA", datasPrevistas[i], FORMATO_DATA));
+				modelos.add(modelo);
+			}
+		}
+		DateTime partida = new DateTime(Util.converterCampoStringParaData("CRONOGRAMA_MES_ANO", mesAnoPartida, "MM/yyyy"));
+		int anoMes = partida.getYear() * 100 + partida.getMonthOfYear();
+		int ciclo = Util.converterCampoStringParaValorInteger("CRONOGRAMA_CICLO", cicloPartida);
+		Collection<CronogramaAtividadeSistemaVO> cronogramas = new ArrayList<>();
+		for (int i = 0; i < quantidadeCronogramas; i++) {
+			CronogramaAtividadeSistemaVO cronograma = new CronogramaAtividadeSistemaVO();
+			cronograma.setAnoMes(anoMes);
+			cronograma.setCiclo(ciclo);
+			cronograma.setListaCronogramaAvidadeFaturamentoVO(copiarAtividades(modelos, rotas, periodicidade, i, anoMes, ciclo));
+			cronogramas.add(cronograma);
+			if(ciclo < periodicidade.getQuantidadeCiclo()) {
+				ciclo++;
+			} else {
+				ciclo = 1;
+				// dezembro (aaaa12) + 89 = janeiro do ano seguinte ((aaaa+1)01)
+				anoMes += anoMes % 100 == 12 ? 89 : 1;
+			}
+		}
+		return cronogramas;
+	}
+
+	/**
+	 * Cópias das atividades com as datas avançadas de tantos ciclos, início = limite - duração, e as
+	 * rotas da referência e ciclo previstas na data da atividade.
+	 */
+	private Collection<CronogramaAtividadeFaturamentoVO> copiarAtividades(Collection<CronogramaAtividadeFaturamentoVO> modelos, Collection<Rota> rotas,
+					Periodicidade periodicidade, int ciclos, int anoMes, int ciclo) {
+
+		Collection<CronogramaAtividadeFaturamentoVO> atividades = new ArrayList<>();
+		for (CronogramaAtividadeFaturamentoVO modelo : modelos) {
+			DateTime data = new DateTime(modelo.getDataPrevista());
+			// um ciclo da mensal é um mês; nas demais, os dias do mês (30) repartidos entre os ciclos
+			data = periodicidade.getQuantidadeCiclo() == 1 ? data.plusMonths(ciclos) : data.plusDays(ciclos * (30 / periodicidade.getQuantidadeCiclo()));
+			CronogramaAtividadeFaturamentoVO atividade = new CronogramaAtividadeFaturamentoVO();
+			atividade.setAtividadeSistema(modelo.getAtividadeSistema());
+			atividade.setIndicadorMarcado(true);
+			atividade.setDuracao(modelo.getDuracao());
+			atividade.setDataPrevista(data.toDate());
+			atividade.setDataLimite(data.toDate());
+			atividade.setDataInicio(data.minusDays(modelo.getDuracao()).toDate());
+			atividade.setListaCronogramaRota(criarCronogramasRota(rotas, anoMes, ciclo, data.toDate()));
+			atividades.add(atividade);
+		}
+		return atividades;
+	}
+
+	private Collection<CronogramaRota> criarCronogramasRota(Collection<Rota> rotas, int anoMes, int ciclo, Date dataPrevista) {
+
+		Collection<CronogramaRota> cronogramasRota = new ArrayList<>();
+		for (Rota rota : rotas) {
+			CronogramaRota cronogramaRota = (CronogramaRota) criarEntidade(CronogramaRota.BEAN_ID_CRONOGRAMA_ROTA);
+			cronogramaRota.setRota(rota);
+			cronogramaRota.setAnoMesReferencia(anoMes);
+			cronogramaRota.setNumeroCiclo(ciclo);
+			cronogramaRota.setDataPrevista(dataPrevista);
+			cronogramasRota.add(cronogramaRota);
+		}
+		return cronogramasRota;
+	}
+
+	private GrupoFaturamento obterGrupoFaturamento(Long chavePrimaria) throws NegocioException {
+
+		return (GrupoFaturamento) obter(chavePrimaria, GrupoFaturamento.BEAN_ID_GRUPO_FATURAMENTO);
+	}
+
+	private Collection<Rota> listarRotas(long chaveGrupoFaturamento) {
+
+		return getSession().createQuery("from RotaImpl where grupoFaturamento.chavePrimaria = :grupo and habilitado = true order by numeroRota")
+						.setParameter("grupo", chaveGrupoFaturamento).list();
 	}
 
 	@Override
 	public Collection<CronogramaRota> consultarCronogramasRotasPorAtividadeECronogramaFaturamento(Long chaveAtividadeSistema, Long chaveCronogramaFaturamento) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: route schedules of that activity belonging to that billing schedule");
+		return getSession().createQuery("select r from CronogramaRotaImpl r join r.cronogramaAtividadeFaturamento a where a.atividadeSistema.chavePrimaria = :atividade"
+						+ " and a.cronogramaFaturamento.chavePrimaria = :cronograma order by r.rota.numeroRota").setParameter("atividade", chaveAtividadeSistema)
+						.setParameter("cronograma", chaveCronogramaFaturamento).list();
 	}
 
 	@Override
 	public void validarListaCamposObrigatoriosGerarCronogramas(Long[] chavesPrimariasCronograma, Long[] chavesPrimariasMarcadas, Integer[] duracoes, String[] datasPrevistas) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: throws NegocioException when no activity is marked or a marked activity lacks duracao/dataPrevista");
+		if(chavesPrimariasMarcadas == null || chavesPrimariasMarcadas.length == 0) {
+			throw new NegocioException(EntidadeNegocio.ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, "CRONOGRAMA_ATIVIDADE");
+		}
+		List<Long> marcadas = Arrays.asList(chavesPrimariasMarcadas);
+		for (int i = 0; i < chavesPrimariasCronograma.length; i++) {
+			boolean marcada = marcadas.contains(chavesPrimariasCronograma[i]);
+			if(marcada && (duracoes[i] == null || duracoes[i] < 1)) {
+				throw new NegocioException(EntidadeNegocio.ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, "CRONOGRAMA_DURACAO");
+			}
+			if(marcada && StringUtils.isEmpty(datasPrevistas[i])) {
+				throw new NegocioException(EntidadeNegocio.ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, "CRONOGRAMA_DATA_PREVISTA");
+			}
+		}
 	}
 
+	/**
+	 * Grava as datas das atividades e das rotas carregadas na tela; inclui a atividade marcada que o
+	 * cronograma não tinha (com as rotas do grupo) e remove a desmarcada.
+	 */
 	@Override
 	public void atualizarCronogramaFaturamento(CronogramaAtividadeSistemaVO cronogramaVO, DadosAuditoria dadosAuditoria) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: updates cronogramaVO.getCronogramaFaturamento() activities and route schedules from the VO's activity list");
+		CronogramaFaturamento cronograma = cronogramaVO.getCronogramaFaturamento();
+		validarCronogramaRealizado(cronograma.getChavePrimaria());
+		Map<Long, CronogramaAtividadeFaturamento> atividades = new HashMap<>();
+		for (CronogramaAtividadeFaturamento atividade : consultarCronogramaAtivFaturamentoPorCronogramaFaturamento(cronograma.getChavePrimaria())) {
+			atividades.put(atividade.getAtividadeSistema().getChavePrimaria(), atividade);
+		}
+		for (CronogramaAtividadeFaturamentoVO atividadeVO : cronogramaVO.getListaCronogramaAvidadeFaturamentoVO()) {
+			CronogramaAtividadeFaturamento atividade = atividades.remove(atividadeVO.getAtividadeSistema().getChavePrimaria());
+			if(atividade == null) {
+				atividadeVO.setListaCronogramaRota(criarCronogramasRota(listarRotas(cronograma.getGrupoFaturamento().getChavePrimaria()),
+								cronograma.getAnoMesFaturamento(), cronograma.getNumeroCiclo(), atividadeVO.getDataLimite()));
+				inserirAtividade(cronograma, atividadeVO);
+			} else {
+				atividade.setDataInicio(atividadeVO.getDataInicio());
+				atividade.setDataFim(atividadeVO.getDataLimite());
+				super.atualizar(atividade);
+				for (CronogramaRota rota : atividadeVO.getListaCronogramaRota() == null ? new ArrayList<CronogramaRota>() : atividadeVO.getListaCronogramaRota()) {
+					super.atualizar(rota);
+				}
+			}
+		}
+		for (CronogramaAtividadeFaturamento atividade : atividades.values()) {
+			removerAtividade(atividade);
+		}
+	}
+
+	private void inserirAtividade(CronogramaFaturamento cronograma, CronogramaAtividadeFaturamentoVO atividadeVO) throws NegocioException {
+
+		CronogramaAtividadeFaturamento atividade = (CronogramaAtividadeFaturamento) criarEntidade(CronogramaAtividadeFaturamento.BEAN_ID_CRONOGRAMA_ATIVIDADE_FATURAMENTO);
+		atividade.setCronogramaFaturamento(cronograma);
+		atividade.setAtividadeSistema(atividadeVO.getAtividadeSistema());
+		atividade.setDataInicio(atividadeVO.getDataInicio());
+		atividade.setDataFim(atividadeVO.getDataLimite());
+		super.inserir(atividade);
+		for (CronogramaRota rota : atividadeVO.getListaCronogramaRota()) {
+			rota.setCronogramaAtividadeFaturamento(atividade);
+			super.inserir(rota);
+		}
+	}
+
+	private EntidadeNegocio criarEntidade(String idBean) {
+
+		return (EntidadeNegocio) ServiceLocator.getInstancia().getBeanPorID(idBean);
 	}
 
 	@Override
 	public void inserirCronogramaFaturamento(Long chaveGrupoFaturamento, Collection<CronogramaAtividadeSistemaVO> listaCronogramas, DadosAuditoria dadosAuditoria) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: persists one CronogramaFaturamento per VO (anoMes, ciclo, group) with its CronogramaAtividadeFaturamento and CronogramaRota entries");
+		GrupoFaturamento grupo = obterGrupoFaturamento(chaveGrupoFaturamento);
+		for (CronogramaAtividadeSistemaVO cronogramaVO : listaCronogramas) {
+			Number existentes = (Number) getSession().createQuery("select count(*) from CronogramaFaturamentoImpl where grupoFaturamento.chavePrimaria = :grupo"
+							+ " and anoMesFaturamento = :anoMes and numeroCiclo = :ciclo").setParameter("grupo", chaveGrupoFaturamento)
+							.setParameter("anoMes", cronogramaVO.getAnoMes()).setParameter("ciclo", cronogramaVO.getCiclo()).uniqueResult();
+			if(existentes.intValue() > 0) {
+				throw new NegocioException("ERRO_CRONOGRAMA_EXISTENTE", Util.converterAnoMesEmMesAno(String.valueOf(cronogramaVO.getAnoMes())) + "-" + cronogramaVO.getCiclo());
+			}
+			CronogramaFaturamento cronograma = (CronogramaFaturamento) criar();
+			cronograma.setGrupoFaturamento(grupo);
+			cronograma.setAnoMesFaturamento(cronogramaVO.getAnoMes());
+			cronograma.setNumeroCiclo(cronogramaVO.getCiclo());
+			super.inserir(cronograma);
+			for (CronogramaAtividadeFaturamentoVO atividadeVO : cronogramaVO.getListaCronogramaAvidadeFaturamentoVO()) {
+				inserirAtividade(cronograma, atividadeVO);
+			}
+		}
 	}
 
 	@Override
 	public void validarCamposObrigatoriosGerarCronogramas(Map<String, Object> parametros) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: throws NegocioException when any of keys grupoFaturamento, mesAnoPartida, cicloPartida, quantidadeCronogramas is absent");
+		StringBuilder campos = new StringBuilder();
+		for (String[] campo : CAMPOS_GERACAO) {
+			if(!parametros.containsKey(campo[0])) {
+				campos.append(campos.length() > 0 ? ", " : "").append(campo[1]);
+			}
+		}
+		if(campos.length() > 0) {
+			throw new NegocioException(EntidadeNegocio.ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, campos.toString());
+		}
 	}
 
 	@Override
 	public void validarCronogramas(Long chaveGrupoFaturamento, int quantidadeCronogramas) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: throws NegocioException when quantidade is not positive or the group cannot get that many new schedules");
+		if(quantidadeCronogramas < 1) {
+			throw new NegocioException("ERRO_CRONOGRAMA_QUANTIDADE");
+		}
 	}
 
 	@Override
 	public void validarAnoMesFaturamento(String mesAnoPartida) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: throws NegocioException when mesAnoPartida is not a valid MM/yyyy");
+		Util.converterCampoStringParaData("CRONOGRAMA_MES_ANO", mesAnoPartida, "MM/yyyy");
 	}
 
+	/**
+	 * No cronograma editado, as rotas passam à data da sua atividade; os seguintes da lista recebem as
+	 * atividades dele, avançadas de um ciclo a cada cronograma.
+	 */
 	@Override
 	public void atualizarListaCronogramaAtividadeSistema(Collection<CronogramaAtividadeSistemaVO> listaCronogramas, CronogramaAtividadeSistemaVO cronogramaAlterado, Long chaveGrupoFaturamento) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: recalculates in place the dates of the schedules following cronogramaAlterado in listaCronogramas");
+		Periodicidade periodicidade = obterGrupoFaturamento(chaveGrupoFaturamento).getPeriodicidade();
+		Collection<Rota> rotas = listarRotas(chaveGrupoFaturamento);
+		int ciclos = -1;
+		for (CronogramaAtividadeSistemaVO cronograma : listaCronogramas) {
+			if(ciclos >= 0) {
+				cronograma.setListaCronogramaAvidadeFaturamentoVO(copiarAtividades(cronogramaAlterado.getListaCronogramaAvidadeFaturamentoVO(), rotas, periodicidade,
+								++ciclos, cronograma.getAnoMes(), cronograma.getCiclo()));
+			} else if(cronograma.getAnoMes() == cronogramaAlterado.getAnoMes() && cronograma.getCiclo() == cronogramaAlterado.getCiclo()) {
+				ciclos = 0;
+				for (CronogramaAtividadeFaturamentoVO atividade : cronogramaAlterado.getListaCronogramaAvidadeFaturamentoVO()) {
+					for (CronogramaRota rota : atividade.getListaCronogramaRota()) {
+						rota.setDataPrevista(atividade.getDataPrevista());
+					}
+				}
+			}
+		}
 	}
 
 	@Override
 	public Map<String, Object> mapearCamposGrupoFaturamento(Long chaveGrupoFaturamento, Long chaveCronogramaFaturamento) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: returns map with 'qtdRotas' (Integer, routes of the group) and 'qtdMedidores' (Integer, meters read in those routes)");
+		Map<String, Object> campos = new HashMap<>();
+		campos.put("qtdRotas", contarPorGrupo("select count(*) from RotaImpl where habilitado = true and grupoFaturamento.chavePrimaria = :grupo", chaveGrupoFaturamento));
+		campos.put("qtdMedidores", contarPorGrupo("select count(distinct i.pontoConsumo.chavePrimaria) from InstalacaoMedidorImpl i where i.medidor is not null"
+						+ " and i.dataRetirada is null and i.pontoConsumo.rota.grupoFaturamento.chavePrimaria = :grupo", chaveGrupoFaturamento));
+		return campos;
+	}
+
+	private Integer contarPorGrupo(String hql, Long chaveGrupoFaturamento) {
+
+		return ((Number) getSession().createQuery(hql).setParameter("grupo", chaveGrupoFaturamento).uniqueResult()).intValue();
 	}
 
 	@Override
 	public Collection<CronogramaRota> listarCronogramaRotas(Long chaveAtividadeSistema, Long chaveCronogramaFaturamento) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: route schedules of that activity within that billing schedule");
+		return consultarCronogramasRotasPorAtividadeECronogramaFaturamento(chaveAtividadeSistema, chaveCronogramaFaturamento);
 	}
 
 	@Override
 	public CronogramaRota consultarUltimoCronogramaRotaRealizado(Long chaveRota, Long chaveAtividadeSistema, Map<String, Integer> referenciaCiclo) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: last realized CronogramaRota of route+activity at the referencia/ciclo in the map (keys as returned by Util.regredirReferenciaCiclo: 'referencia','cic");
+		List<?> rotas = getSession().createQuery("from CronogramaRotaImpl where rota.chavePrimaria = :rota and cronogramaAtividadeFaturamento.atividadeSistema.chavePrimaria = :atividade"
+						+ " and anoMesReferencia = :referencia and numeroCiclo = :ciclo and dataRealizada is not null order by dataRealizada desc").setParameter("rota", chaveRota)
+						.setParameter("atividade", chaveAtividadeSistema).setParameter("referencia", referenciaCiclo.get(Util.REFERENCIA))
+						.setParameter("ciclo", referenciaCiclo.get(Util.CICLO)).setMaxResults(1).list();
+		return rotas.isEmpty() ? null : (CronogramaRota) rotas.get(0);
 	}
 
 	@Override
 	public boolean validarCronogramaRotaEmAlerta(CronogramaRota cronogramaRota, Long chaveRota) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: true when the route schedule is late (dataPrevista passed without dataRealizada)");
+		return cronogramaRota.getDataRealizada() == null && cronogramaRota.getDataPrevista() != null
+						&& cronogramaRota.getDataPrevista().before(Util.zerarHorario(new DateTime()).toDate());
 	}
 
 	@Override
 	public Collection<Rota> listarRotasCronogramaEmAlerta(CronogramaRota cronogramaRota) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: routes whose schedule for the same activity/reference is in alert");
+		if(cronogramaRota.getCronogramaAtividadeFaturamento() == null) {
+			return new ArrayList<>();
+		}
+		return getSession().createQuery("select r.rota from CronogramaRotaImpl r where r.cronogramaAtividadeFaturamento.chavePrimaria = :atividade"
+						+ " and r.dataRealizada is null and r.dataPrevista < :hoje order by r.rota.numeroRota")
+						.setParameter("atividade", cronogramaRota.getCronogramaAtividadeFaturamento().getChavePrimaria())
+						.setParameter("hoje", Util.zerarHorario(new DateTime()).toDate()).list();
 	}
 
 	@Override
 	public Collection<String> obterListaSituacao() throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 6: situation labels for the schedule search filter (e.g. 'Realizado', 'Pendente')");
+		return Arrays.asList(SITUACAO_REALIZADO, SITUACAO_PENDENTE);
 	}
 }

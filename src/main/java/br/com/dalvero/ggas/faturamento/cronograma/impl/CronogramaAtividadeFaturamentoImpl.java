@@ -4,6 +4,7 @@ import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
 import br.com.dalvero.ggas.faturamento.cronograma.AtividadeSistema;
 import br.com.dalvero.ggas.faturamento.cronograma.CronogramaAtividadeFaturamento;
 import br.com.dalvero.ggas.faturamento.cronograma.CronogramaFaturamento;
+import br.com.dalvero.ggas.util.Util;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -35,6 +36,10 @@ public class CronogramaAtividadeFaturamentoImpl extends EntidadeNegocioAuditavel
 
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataFim;
+
+	/** Gravada pela execução da atividade; com ela o cronograma não pode mais ser alterado. */
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date dataRealizacao;
 
 	public AtividadeSistema getAtividadeSistema() {
 
@@ -76,16 +81,14 @@ public class CronogramaAtividadeFaturamentoImpl extends EntidadeNegocioAuditavel
 		this.dataFim = dataFim;
 	}
 
-	/** dataInicio formatted "dd/MM/yyyy"; "" when null (note lowercase 'd' after get, exact name required) */
 	public String getdataInicioFormatada() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return Util.converterDataParaStringSemHora(dataInicio, "dd/MM/yyyy");
 	}
 
-	/** dataFim formatted "dd/MM/yyyy"; "" when null (note lowercase 'd' after get, exact name required) */
 	public String getdataFimFormatada() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return Util.converterDataParaStringSemHora(dataFim, "dd/MM/yyyy");
 	}
 
 	@Override

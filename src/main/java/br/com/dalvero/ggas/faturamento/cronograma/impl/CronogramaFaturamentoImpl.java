@@ -4,6 +4,7 @@ import br.com.dalvero.ggas.cadastro.imovel.GrupoFaturamento;
 import br.com.dalvero.ggas.cadastro.imovel.impl.GrupoFaturamentoImpl;
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
 import br.com.dalvero.ggas.faturamento.cronograma.CronogramaFaturamento;
+import br.com.dalvero.ggas.util.Util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,10 +59,9 @@ public class CronogramaFaturamentoImpl extends EntidadeNegocioAuditavelImpl impl
 		this.grupoFaturamento = grupoFaturamento;
 	}
 
-	/** anoMesFaturamento (yyyyMM) formatted as "MM/yyyy"; "" when null */
 	public String getAnoMesFaturamentoFormatado() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return anoMesFaturamento == null ? "" : Util.converterAnoMesEmMesAno(String.valueOf(anoMesFaturamento));
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package br.com.dalvero.ggas.faturamento.tributo.impl;
 
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
+import br.com.dalvero.ggas.faturamento.tributo.Tributo;
 import br.com.dalvero.ggas.faturamento.tributo.TributoAliquota;
 
 import java.math.BigDecimal;
@@ -8,6 +9,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -21,12 +24,25 @@ public class TributoAliquotaImpl extends EntidadeNegocioAuditavelImpl implements
 
 	private static final long serialVersionUID = 1L;
 
+	@ManyToOne(targetEntity = TributoImpl.class, fetch = FetchType.EAGER)
+	private Tributo tributo;
+
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataVigencia;
 
 	private BigDecimal percentualAliquota;
 
 	private BigDecimal valorAliquota;
+
+	public Tributo getTributo() {
+
+		return tributo;
+	}
+
+	public void setTributo(Tributo tributo) {
+
+		this.tributo = tributo;
+	}
 
 	public Date getDataVigencia() {
 

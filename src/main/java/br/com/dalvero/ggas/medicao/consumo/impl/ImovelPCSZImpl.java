@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
@@ -33,6 +34,7 @@ public class ImovelPCSZImpl extends EntidadeNegocioAuditavelImpl implements Imov
 
 	private Integer medidaPCS;
 
+	@Column(precision = 19, scale = 8)
 	private BigDecimal fatorZ;
 
 	public Imovel getImovel() {

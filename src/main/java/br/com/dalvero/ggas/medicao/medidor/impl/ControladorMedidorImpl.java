@@ -1,6 +1,9 @@
 package br.com.dalvero.ggas.medicao.medidor.impl;
 
+import br.com.dalvero.ggas.cadastro.funcionario.Funcionario;
+import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
 import br.com.dalvero.ggas.comum.exception.GGASException;
+import br.com.dalvero.ggas.comum.exception.NegocioException;
 import br.com.dalvero.ggas.comum.negocio.impl.ControladorNegocioImpl;
 import br.com.dalvero.ggas.geral.EntidadeConteudo;
 import br.com.dalvero.ggas.medicao.leitura.InstalacaoMedidor;
@@ -8,11 +11,53 @@ import br.com.dalvero.ggas.medicao.medidor.ControladorMedidor;
 import br.com.dalvero.ggas.medicao.medidor.Medidor;
 import br.com.dalvero.ggas.medicao.medidor.OperacaoMedidor;
 import br.com.dalvero.ggas.medicao.vazaocorretor.VazaoCorretor;
+import br.com.dalvero.ggas.util.Util;
 
+import java.math.BigDecimal;
 import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.hibernate.Criteria;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.MatchMode;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
+import org.hibernate.criterion.Restrictions;
+import org.hibernate.criterion.Subqueries;
+import org.springframework.beans.BeanUtils;
 
 class ControladorMedidorImpl extends ControladorNegocioImpl implements ControladorMedidor {
+
+	private static final Integer TIPO_MEDIDOR = 1;
+
+	private static final Integer TIPO_CORRETOR_VAZAO = 2;
+
+	private static final long OPERACAO_INSTALACAO = 1L;
+
+	private static final long OPERACAO_SUBSTITUICAO = 2L;
+
+	private static final long OPERACAO_RETIRADA = 5L;
+
+	private static final long OPERACAO_ATIVACAO = 7L;
+
+	/** Classes de conteúdo (EntidadeConteudo.entidadeClasse) das listas desta área. */
+	private static final long CLASSE_LOCAL_INSTALACAO = 400L, CLASSE_PROTECAO = 410L, CLASSE_MOTIVO_OPERACAO = 415L, CLASSE_TIPO_MEDIDOR = 420L,
+					CLASSE_MARCA_MEDIDOR = 425L, CLASSE_MODELO_MEDIDOR = 430L, CLASSE_MARCA_CORRETOR = 435L, CLASSE_MODELO_CORRETOR = 440L;
+
+	private static final String DATA_RETIRADA = "dataRetirada";
+
+	private static final String DATA = "dataMedidorCorretorVazao";
+
+	private static final String LEITURA_ATUAL = "leituraAtual";
+
+	private static final String LEITURA_ANTERIOR = "leituraAnterior";
+
+	private static final String MOTIVO = "medidorMotivoOperacao";
+
+	private static final String FUNCIONARIO = "funcionario";
 
 	@Override
 	public Class<?> getClasseEntidade() {
@@ -23,31 +68,143 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 	@Override
 	public boolean isAssociacaoPontoConsumoMedidor(Integer tipoAssociacao) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 5: true when tipoAssociacao is the code of the 'point of consumption x meter' association type (key of that entry in obterTiposAssociacoes, e.g. 1); fals");
+		return TIPO_MEDIDOR.equals(tipoAssociacao);
 	}
 
 	@Override
 	public boolean isAssociacaoPontoConsumoCorretorVazao(Integer tipoAssociacao) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 5: true when tipoAssociacao is the code of the 'point of consumption x flow corrector' association type (e.g. 2); false for null");
+		return TIPO_CORRETOR_VAZAO.equals(tipoAssociacao);
 	}
 
 	@Override
 	public Map<Integer, String> obterTiposAssociacoes() throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 5: ordered map code -> label of the association types (meter, flow corrector), codes matching the two is* rules");
+		Map<Integer, String> tipos = new LinkedHashMap<Integer, String>();
+		tipos.put(TIPO_MEDIDOR, "Ponto de Consumo x Medidor");
+		tipos.put(TIPO_CORRETOR_VAZAO, "Ponto de Consumo x Corretor de Vazão");
+		return tipos;
 	}
 
+	/**
+	 * Ponto, operação e tipo são obrigatórios; a instalação pede o ponto sem aparelho do tipo, e as
+	 * demais operações pedem o aparelho instalado.
+	 */
 	@Override
 	public void validarDadosAssociacao(Map<String, Object> dados) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 5: throws NegocioException when required keys idPontoConsumo (Long), idOperacaoMedidor (Long) or tipoAssociacao (Integer) are missing");
+		Map<String, String> campos = new LinkedHashMap<String, String>();
+		campos.put("idPontoConsumo", "Ponto de consumo");
+		campos.put("idOperacaoMedidor", "Operação");
+		campos.put("tipoAssociacao", "Tipo de associação");
+		exigir(dados, campos);
+
+		boolean medidor = isAssociacaoPontoConsumoMedidor((Integer) dados.get("tipoAssociacao"));
+		InstalacaoMedidor instalacao = obterInstalacaoMedidorPontoConsumo((Long) dados.get("idPontoConsumo"));
+		boolean instalado = instalacao != null && (medidor ? instalacao.getMedidor() : instalacao.getVazaoCorretor()) != null;
+		boolean instalacaoNova = (Long) dados.get("idOperacaoMedidor") == OPERACAO_INSTALACAO;
+		if(instalacaoNova == instalado) {
+			throw new NegocioException(instalado ? "ERRO_NEGOCIO_PONTO_CONSUMO_COM_APARELHO" : "ERRO_NEGOCIO_PONTO_CONSUMO_SEM_APARELHO",
+							medidor ? "medidor" : "corretor de vazão");
+		}
 	}
 
+	private void exigir(Map<String, Object> dados, Map<String, String> campos) throws NegocioException {
+
+		String faltantes = campos.keySet().stream().filter(campo -> dados.get(campo) == null).map(campos::get).collect(Collectors.joining(", "));
+		if(!faltantes.isEmpty()) {
+			throw new NegocioException("ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS", faltantes);
+		}
+	}
+
+	/**
+	 * Instalação, substituição, ativação ou retirada (1, 2, 7, 5) do medidor ou do corretor de vazão
+	 * do ponto. Substituir e retirar encerram a instalação em curso com a data, a leitura e o motivo
+	 * e abrem outra com o que fica no ponto e o aparelho novo.
+	 */
 	@Override
 	public void inserirAssociacaoPontoConsumoMedidorCorretorVazao(Map<String, Object> dados) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 5: records install/replace/activate/remove (idOperacaoMedidor 1/2/7/5) of a meter or flow corrector at a point; keys: idPontoConsumo, idOperacaoMedidor, ");
+		validarDadosAssociacao(dados);
+		long operacao = (Long) dados.get("idOperacaoMedidor");
+		boolean medidor = isAssociacaoPontoConsumoMedidor((Integer) dados.get("tipoAssociacao"));
+		boolean encerra = operacao == OPERACAO_SUBSTITUICAO || operacao == OPERACAO_RETIRADA;
+		String aparelhoNovo = medidor ? "chaveMedidorAtual" : "chaveCorretorVazaoAtual";
+		Map<String, String> campos = new LinkedHashMap<String, String>();
+		campos.put(DATA, "Data");
+		if(operacao == OPERACAO_INSTALACAO || operacao == OPERACAO_SUBSTITUICAO) {
+			campos.put(aparelhoNovo, medidor ? "Medidor" : "Corretor de vazão");
+		}
+		if(medidor && operacao != OPERACAO_RETIRADA) {
+			campos.put(LEITURA_ATUAL, "Leitura");
+		}
+		if(medidor && encerra) {
+			campos.put(LEITURA_ANTERIOR, "Leitura de retirada");
+		}
+		if(encerra) {
+			campos.put(MOTIVO, "Motivo");
+		}
+		exigir(dados, campos);
+
+		Date data = (Date) dados.get(DATA);
+		InstalacaoMedidor instalacao = obterInstalacaoMedidorPontoConsumo((Long) dados.get("idPontoConsumo"));
+		if(operacao == OPERACAO_ATIVACAO) {
+			instalacao.setDataAtivacao(data);
+			instalacao.setLeituraAtivacao(leitura(dados, LEITURA_ATUAL));
+			instalacao.setFuncionarioAtivacao((Funcionario) obterOpcional(dados, FUNCIONARIO, Funcionario.BEAN_ID_FUNCIONARIO));
+			super.atualizar(instalacao);
+			return;
+		}
+		if(encerra) {
+			instalacao.setDataRetirada(data);
+			instalacao.setLeituraRetirada(leitura(dados, LEITURA_ANTERIOR));
+			instalacao.setMotivoRetirada((EntidadeConteudo) obterOpcional(dados, MOTIVO, EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO));
+			super.atualizar(instalacao);
+			InstalacaoMedidor atual = instalacao;
+			instalacao = (InstalacaoMedidor) criar();
+			if(medidor) {
+				instalacao.setPontoConsumo(atual.getPontoConsumo());
+				instalacao.setVazaoCorretor(atual.getVazaoCorretor());
+				instalacao.setDataCorretorVazao(atual.getDataCorretorVazao());
+				instalacao.setHoraCorretorVazao(atual.getHoraCorretorVazao());
+			} else {
+				BeanUtils.copyProperties(atual, instalacao, CHAVE_PRIMARIA, "versao", DATA_RETIRADA, "leituraRetirada", "motivoRetirada",
+								"vazaoCorretor", "dataCorretorVazao", "horaCorretorVazao");
+			}
+		} else if(instalacao == null) {
+			instalacao = (InstalacaoMedidor) criar();
+			instalacao.setPontoConsumo((PontoConsumo) obter((Long) dados.get("idPontoConsumo"), PontoConsumo.BEAN_ID_PONTO_CONSUMO));
+		}
+
+		if(operacao != OPERACAO_RETIRADA && medidor) {
+			instalacao.setMedidor((Medidor) obter((Long) dados.get(aparelhoNovo), Medidor.BEAN_ID_MEDIDOR));
+			instalacao.setData(data);
+			instalacao.setLeitura(leitura(dados, LEITURA_ATUAL));
+			instalacao.setLocalInstalacao((EntidadeConteudo) obterOpcional(dados, "medidorLocalInstalacao", EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO));
+			instalacao.setProtecao((EntidadeConteudo) obterOpcional(dados, "medidorProtecao", EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO));
+			instalacao.setFuncionario((Funcionario) obterOpcional(dados, FUNCIONARIO, Funcionario.BEAN_ID_FUNCIONARIO));
+		} else if(operacao != OPERACAO_RETIRADA) {
+			instalacao.setVazaoCorretor((VazaoCorretor) obter((Long) dados.get(aparelhoNovo), VazaoCorretor.BEAN_ID_VAZAO_CORRETOR));
+			instalacao.setDataCorretorVazao(data);
+			instalacao.setHoraCorretorVazao((String) dados.get("horaMedidorCorretorVazao"));
+		}
+		if(instalacao.getChavePrimaria() > 0) {
+			super.atualizar(instalacao);
+		} else if(instalacao.getMedidor() != null || instalacao.getVazaoCorretor() != null) {
+			super.inserir(instalacao);
+		}
+	}
+
+	private BigDecimal leitura(Map<String, Object> dados, String chave) throws GGASException {
+
+		String valor = (String) dados.get(chave);
+		return valor == null ? null : Util.converterCampoStringParaValorBigDecimal(valor, "#,##0.##");
+	}
+
+	private Object obterOpcional(Map<String, Object> dados, String chave, String idBean) throws NegocioException {
+
+		Long chavePrimaria = (Long) dados.get(chave);
+		return chavePrimaria == null ? null : obter(chavePrimaria, idBean);
 	}
 
 	@Override
@@ -59,66 +216,99 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 	@Override
 	public InstalacaoMedidor obterInstalacaoMedidorPontoConsumo(long chavePontoConsumo) throws GGASException {
 
-		throw new UnsupportedOperationException("GERAR issue 5: current meter installation of the point, or null when none");
+		return (InstalacaoMedidor) createCriteria(getClasseEntidade()).add(Restrictions.eq("pontoConsumo.chavePrimaria", chavePontoConsumo))
+						.add(Restrictions.isNull(DATA_RETIRADA)).uniqueResult();
+	}
+
+	private Collection<EntidadeConteudo> listarConteudo(long classe) {
+
+		return createCriteria(getClasse(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO)).add(Restrictions.eq("entidadeClasse", classe))
+						.add(Restrictions.eq("habilitado", true)).addOrder(Order.asc("descricao")).list();
+	}
+
+	/**
+	 * Medidores ou corretores que não estão em instalação em curso, pelo filtro das telas de pesquisa.
+	 */
+	private Collection<?> consultarDisponiveis(String idBean, String aparelho, String marca, Map<String, Object> filtro) {
+
+		DetachedCriteria instalados = DetachedCriteria.forClass(getClasseEntidade()).add(Restrictions.isNull(DATA_RETIRADA))
+						.add(Restrictions.isNotNull(aparelho)).setProjection(Projections.property(aparelho + "." + CHAVE_PRIMARIA));
+		Criteria criteria = createCriteria(getClasse(idBean)).add(Subqueries.propertyNotIn(CHAVE_PRIMARIA, instalados));
+		if(filtro.get("numeroSerieParcial") != null) {
+			criteria.add(Restrictions.ilike("numeroSerie", (String) filtro.get("numeroSerieParcial"), MatchMode.ANYWHERE));
+		}
+		if(filtro.get("descricaoModelo") != null) {
+			criteria.createAlias("modelo", "modelo").add(Restrictions.ilike("modelo.descricao", (String) filtro.get("descricaoModelo"), MatchMode.ANYWHERE));
+		}
+		String[][] associacoes = {{"idTipo", "tipoMedidor"}, {"idMarca", marca}, {"idModelo", "modelo"}};
+		for (String[] associacao : associacoes) {
+			if(filtro.get(associacao[0]) != null) {
+				criteria.add(Restrictions.eq(associacao[1] + "." + CHAVE_PRIMARIA, filtro.get(associacao[0])));
+			}
+		}
+		if(filtro.get("habilitado") != null) {
+			criteria.add(Restrictions.eq("habilitado", filtro.get("habilitado")));
+		}
+		return criteria.addOrder(Order.asc("numeroSerie")).list();
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarMedidorLocalInstalacao() throws GGASException {
 
-		return (Collection<EntidadeConteudo>) super.listar(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+		return listarConteudo(CLASSE_LOCAL_INSTALACAO);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarMedidorProtecao() throws GGASException {
 
-		return (Collection<EntidadeConteudo>) super.listar(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+		return listarConteudo(CLASSE_PROTECAO);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarMotivoOperacaoMedidor() throws GGASException {
 
-		return (Collection<EntidadeConteudo>) super.listar(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+		return listarConteudo(CLASSE_MOTIVO_OPERACAO);
 	}
 
 	@Override
 	public Collection<Medidor> consultarMedidorDisponivel(Map<String, Object> filtro) throws GGASException {
 
-		return (Collection<Medidor>) super.consultar(Medidor.BEAN_ID_MEDIDOR, filtro);
+		return (Collection<Medidor>) consultarDisponiveis(Medidor.BEAN_ID_MEDIDOR, "medidor", "marcaMedidor", filtro);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarTipoMedidor() throws GGASException {
 
-		return (Collection<EntidadeConteudo>) super.listar(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+		return listarConteudo(CLASSE_TIPO_MEDIDOR);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarMarcaMedidor() throws GGASException {
 
-		return (Collection<EntidadeConteudo>) super.listar(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+		return listarConteudo(CLASSE_MARCA_MEDIDOR);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarModeloMedidor() throws GGASException {
 
-		return (Collection<EntidadeConteudo>) super.listar(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+		return listarConteudo(CLASSE_MODELO_MEDIDOR);
 	}
 
 	@Override
 	public Collection<VazaoCorretor> consultarVazaoCorretorDisponivel(Map<String, Object> filtro) throws GGASException {
 
-		return (Collection<VazaoCorretor>) super.consultar(VazaoCorretor.BEAN_ID_VAZAO_CORRETOR, filtro);
+		return (Collection<VazaoCorretor>) consultarDisponiveis(VazaoCorretor.BEAN_ID_VAZAO_CORRETOR, "vazaoCorretor", "marcaCorretor", filtro);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarMarcaVazaoCorretor() throws GGASException {
 
-		return (Collection<EntidadeConteudo>) super.listar(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+		return listarConteudo(CLASSE_MARCA_CORRETOR);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarModeloVazaoCorretor() throws GGASException {
 
-		return (Collection<EntidadeConteudo>) super.listar(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO);
+		return listarConteudo(CLASSE_MODELO_CORRETOR);
 	}
 }

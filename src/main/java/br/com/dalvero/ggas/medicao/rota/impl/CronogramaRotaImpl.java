@@ -1,8 +1,11 @@
 package br.com.dalvero.ggas.medicao.rota.impl;
 
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
+import br.com.dalvero.ggas.faturamento.cronograma.CronogramaAtividadeFaturamento;
+import br.com.dalvero.ggas.faturamento.cronograma.impl.CronogramaAtividadeFaturamentoImpl;
 import br.com.dalvero.ggas.medicao.rota.CronogramaRota;
 import br.com.dalvero.ggas.medicao.rota.Rota;
+import br.com.dalvero.ggas.util.Util;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -35,6 +38,9 @@ public class CronogramaRotaImpl extends EntidadeNegocioAuditavelImpl implements 
 	private Integer anoMesReferencia;
 
 	private Integer numeroCiclo;
+
+	@ManyToOne(targetEntity = CronogramaAtividadeFaturamentoImpl.class, fetch = FetchType.EAGER)
+	private CronogramaAtividadeFaturamento cronogramaAtividadeFaturamento;
 
 	public Rota getRota() {
 
@@ -86,16 +92,24 @@ public class CronogramaRotaImpl extends EntidadeNegocioAuditavelImpl implements 
 		this.numeroCiclo = numeroCiclo;
 	}
 
-	/** dataRealizada formatted "dd/MM/yyyy"; "" when null */
-	public String getDataRealizadaFormatada() {
+	public CronogramaAtividadeFaturamento getCronogramaAtividadeFaturamento() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return cronogramaAtividadeFaturamento;
 	}
 
-	/** dataPrevista formatted "dd/MM/yyyy"; "" when null */
+	public void setCronogramaAtividadeFaturamento(CronogramaAtividadeFaturamento cronogramaAtividadeFaturamento) {
+
+		this.cronogramaAtividadeFaturamento = cronogramaAtividadeFaturamento;
+	}
+
+	public String getDataRealizadaFormatada() {
+
+		return Util.converterDataParaStringSemHora(dataRealizada, "dd/MM/yyyy");
+	}
+
 	public String getDataPrevistaFormatada() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return Util.converterDataParaStringSemHora(dataPrevista, "dd/MM/yyyy");
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package br.com.dalvero.ggas.medicao.rota.impl;
 
+import br.com.dalvero.ggas.cadastro.imovel.GrupoFaturamento;
+import br.com.dalvero.ggas.cadastro.imovel.impl.GrupoFaturamentoImpl;
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
 import br.com.dalvero.ggas.medicao.leitura.Leiturista;
 import br.com.dalvero.ggas.medicao.leitura.impl.LeituristaImpl;
@@ -22,8 +24,33 @@ public class RotaImpl extends EntidadeNegocioAuditavelImpl implements Rota {
 
 	private static final long serialVersionUID = 1L;
 
+	private String numeroRota;
+
+	@ManyToOne(targetEntity = GrupoFaturamentoImpl.class, fetch = FetchType.EAGER)
+	private GrupoFaturamento grupoFaturamento;
+
 	@ManyToOne(targetEntity = PeriodicidadeImpl.class, fetch = FetchType.EAGER)
 	private Periodicidade periodicidade;
+
+	public String getNumeroRota() {
+
+		return numeroRota;
+	}
+
+	public void setNumeroRota(String numeroRota) {
+
+		this.numeroRota = numeroRota;
+	}
+
+	public GrupoFaturamento getGrupoFaturamento() {
+
+		return grupoFaturamento;
+	}
+
+	public void setGrupoFaturamento(GrupoFaturamento grupoFaturamento) {
+
+		this.grupoFaturamento = grupoFaturamento;
+	}
 
 	@ManyToOne(targetEntity = LeituristaImpl.class, fetch = FetchType.EAGER)
 	private Leiturista leiturista;

@@ -19,6 +19,9 @@ public class UnidadeImpl extends EntidadeNegocioAuditavelImpl implements Unidade
 
 	private String descricao;
 
+	/** Classe da grandeza medida (ex.: Unidade.CLASSE_UNIDADE_PRESSAO). */
+	private Long classeUnidade;
+
 	public String getDescricao() {
 
 		return descricao;

@@ -128,7 +128,7 @@ public class CronogramaAction extends DispatchAction {
 		if(chavePrimaria != null && chavePrimaria > 0) {
 			this.fachada.removerCronogramaFaturamento(chavePrimaria, getDadosAuditoria(request));
 		}
-		super.exibirMensagem(request, "SUCESSO_ENTIDADE_EXCLUIDO", "CRONOGRAMA_FATURAMENTO");
+		super.exibirMensagem(request, "SUCESSO_ENTIDADE_EXCLUIDA", "CRONOGRAMA_FATURAMENTO");
 		return exibirPesquisaCronograma(mapping, form, request, response);
 	}
 

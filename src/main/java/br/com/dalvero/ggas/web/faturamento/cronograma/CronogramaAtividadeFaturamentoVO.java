@@ -4,7 +4,6 @@ import br.com.dalvero.ggas.faturamento.cronograma.AtividadeSistema;
 import br.com.dalvero.ggas.medicao.rota.CronogramaRota;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 
@@ -31,7 +30,8 @@ public class CronogramaAtividadeFaturamentoVO implements Serializable {
 
 	private String dataFinalAtividade;
 
-	private Collection<CronogramaRota> listaCronogramaRota = new ArrayList<CronogramaRota>();
+	/** Nula enquanto as rotas da atividade não foram carregadas. */
+	private Collection<CronogramaRota> listaCronogramaRota;
 
 	public AtividadeSistema getAtividadeSistema() {
 

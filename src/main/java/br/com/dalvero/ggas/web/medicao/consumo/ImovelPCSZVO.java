@@ -1,5 +1,7 @@
 package br.com.dalvero.ggas.web.medicao.consumo;
 
+import br.com.dalvero.ggas.util.Util;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -70,9 +72,8 @@ public class ImovelPCSZVO implements Serializable {
 		this.permiteAlteracaoFatorZ = permiteAlteracaoFatorZ;
 	}
 
-	/** JSP-facing: Util.converterDataParaStringSemHora(getData(), "dd/MM/yyyy") (same as CityGateMedicaoVO); class implements Serializable */
 	public String getDataFormatada() {
 
-		throw new UnsupportedOperationException("GERAR");
+		return Util.converterDataParaStringSemHora(getData(), "dd/MM/yyyy");
 	}
 }
