@@ -7,6 +7,7 @@ import br.com.dalvero.ggas.faturamento.Fatura;
 import br.com.dalvero.ggas.medicao.consumo.CityGateMedicao;
 import br.com.dalvero.ggas.medicao.consumo.HistoricoConsumo;
 import br.com.dalvero.ggas.relatorio.ControladorRelatorio;
+import br.com.dalvero.ggas.util.Constantes;
 import br.com.dalvero.ggas.util.RelatorioUtil;
 import br.com.dalvero.ggas.util.Util;
 import br.com.dalvero.ggas.web.relatorio.volumeCompradoDistribuido.SegmentoMedidoFaturaVO;
@@ -20,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import net.sf.jasperreports.engine.JRParameter;
 
 import org.hibernate.Criteria;
 import org.hibernate.criterion.Order;
@@ -44,6 +47,7 @@ class ControladorRelatorioImpl extends ControladorNegocioImpl implements Control
 	public byte[] gerarRelatorioVolumeCompradoDistribuido(Map<String, Object> filtro, RelatorioUtil.FormatoImpressao formatoImpressao) throws GGASException {
 
 		Map<String, Object> parametros = new HashMap<String, Object>();
+		parametros.put(JRParameter.REPORT_LOCALE, Constantes.LOCALE_PADRAO);
 		if(Boolean.TRUE.equals(filtro.get("exibirFiltros"))) {
 			parametros.put("filtros", "Período: " + Util.converterDataParaStringSemHora((Date) filtro.get(DATA_INICIAL), FORMATO_DATA) + " a "
 							+ Util.converterDataParaStringSemHora((Date) filtro.get(DATA_FINAL), FORMATO_DATA));

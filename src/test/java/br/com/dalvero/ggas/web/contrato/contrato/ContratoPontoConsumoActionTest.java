@@ -1,0 +1,195 @@
+package br.com.dalvero.ggas.web.contrato.contrato;
+
+import static br.com.dalvero.ggas.util.ServidorTeste.chaveMensagem;
+import static br.com.dalvero.ggas.util.ServidorTeste.enviar;
+import static br.com.dalvero.ggas.util.ServidorTeste.requisicao;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
+import br.com.dalvero.ggas.cadastro.imovel.Segmento;
+import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
+import br.com.dalvero.ggas.contrato.contrato.ContratoCliente;
+import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumo;
+import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumoModalidade;
+import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumoModalidadeQDC;
+import br.com.dalvero.ggas.util.Fachada;
+import br.com.dalvero.ggas.util.ServiceLocator;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpSession;
+
+public class ContratoPontoConsumoActionTest {
+
+	private final Fachada fachada = Fachada.getInstancia();
+
+	private final MockHttpSession sessao = new MockHttpSession();
+
+	private final Map<Long, PontoConsumoContratoVO> vos = new HashMap<Long, PontoConsumoContratoVO>();
+
+	/** a é a referência; b e c são do mesmo segmento; d, de outro, já tem os seus dados. */
+	private PontoConsumo a, b, c, d;
+
+	private ContratoCliente responsavel;
+
+	private ContratoPontoConsumoItemFaturamentoVO item;
+
+	private ModalidadeConsumoFaturamentoVO modalidade;
+
+	private ContratoPontoConsumoModalidadeQDC qdc;
+
+	private static <T extends EntidadeNegocio> T salvo(T entidade) throws Exception {
+
+		entidade.setChavePrimaria(ServiceLocator.getInstancia().getControladorNegocio("controladorContrato").inserir(entidade));
+		return entidade;
+	}
+
+	private static PontoConsumo ponto(Segmento segmento) throws Exception {
+
+		PontoConsumo ponto = (PontoConsumo) ServiceLocator.getInstancia().getBeanPorID(PontoConsumo.BEAN_ID_PONTO_CONSUMO);
+		ponto.setDescricao("Ponto de cópia");
+		ponto.setSegmento(segmento);
+		return salvo(ponto);
+	}
+
+	private static Segmento segmento() throws Exception {
+
+		Segmento segmento = (Segmento) ServiceLocator.getInstancia().getBeanPorID(Segmento.BEAN_ID_SEGMENTO);
+		segmento.setDescricao("Segmento de cópia");
+		segmento.setDescricaoAbreviada("SC");
+		return salvo(segmento);
+	}
+
+	private void adicionarVO(PontoConsumo ponto, String aba, Object valor, Map<String, Object> faturamento) {
+
+		PontoConsumoContratoVO vo = new PontoConsumoContratoVO();
+		vo.setChavePrimaria(ponto.getChavePrimaria());
+		vo.setAbaPrincipal(new HashMap<String, Object>());
+		vo.setAbaDadosTecnicos(new HashMap<String, Object>());
+		vo.setAbaConsumo(new HashMap<String, Object>());
+		vo.setAbaResponsabilidades(new HashMap<String, Object>());
+		vo.getAbaResponsabilidades().put("responsaveis", Arrays.asList(responsavel));
+		vo.setAbaModalidade(new HashMap<String, Object>());
+		vo.getAbaModalidade().put(aba, valor);
+		vo.setAbaFaturamento(faturamento);
+		vos.put(ponto.getChavePrimaria(), vo);
+	}
+
+	/** A sessão como as telas de contrato a deixam, com o contrato do ponto a já gravado. */
+	@Before
+	public void prepararSessao() throws Exception {
+
+		Segmento segmento = segmento();
+		a = ponto(segmento);
+		b = ponto(segmento);
+		c = ponto(segmento);
+		d = ponto(segmento());
+		ImovelPontoConsumoVO imovel = new ImovelPontoConsumoVO();
+		imovel.setListaPontoConsumo(Arrays.asList(a, b));
+		ImovelPontoConsumoVO outroImovel = new ImovelPontoConsumoVO();
+		outroImovel.setListaPontoConsumo(Arrays.asList(c, d));
+		sessao.setAttribute("listaImovelPontoConsumoSelecionadoVO", Arrays.asList(imovel, outroImovel));
+
+		ContratoPontoConsumo contrato = fachada.criarContratoPontoConsumo();
+		contrato.setPontoConsumo(a);
+		contrato.setMedidaPressao(new BigDecimal("5.50"));
+		ContratoPontoConsumoModalidade modalidadeContrato = fachada.criarContratoPontoConsumoModalidade();
+		modalidadeContrato.setContratoPontoConsumo(contrato);
+		contrato.getListaContratoPontoConsumoModalidade().add(modalidadeContrato);
+		contrato = fachada.obterContratoPontoConsumo(salvo(contrato).getChavePrimaria());
+
+		responsavel = fachada.criarContratoCliente();
+		responsavel.setPontoConsumo(a);
+		item = new ContratoPontoConsumoItemFaturamentoVO();
+		item.setNumeroDiaVencimento(10);
+		qdc = fachada.criarContratoPontoConsumoModalidadeQDC();
+		qdc.setContratoPontoConsumoModalidade(contrato.getListaContratoPontoConsumoModalidade().iterator().next());
+		modalidade = new ModalidadeConsumoFaturamentoVO();
+		modalidade.getListaCompromissoTakeOrPayVO().add(new CompromissoTakeOrPayVO());
+		modalidade.getListaContratoPontoConsumoModalidadeQDC().add(qdc);
+		Map<String, Object> faturamento = new HashMap<String, Object>();
+		faturamento.put("itemFatura", new ArrayList<Object>(Arrays.asList(item)));
+		adicionarVO(a, "modalidades", new HashSet<Object>(Arrays.asList(modalidade)), faturamento);
+		adicionarVO(d, "modalidades", null, new HashMap<String, Object>());
+		sessao.setAttribute("listaPontoConsumoContratoVO", vos);
+	}
+
+	private MockHttpServletRequest exibirPopup(long idPontoConsumo) throws Exception {
+
+		MockHttpServletRequest request = requisicao("exibirCopiaDadosPontoConsumoPopup", sessao);
+		request.addParameter("pIdPontoConsumo", String.valueOf(idPontoConsumo));
+		assertEquals(idPontoConsumo == a.getChavePrimaria() ? "/jsp/contrato/contrato/copiaDadosPontoConsumoPopup.jsp" : "/jsp/comum/erro.jsp",
+						enviar(request));
+		return request;
+	}
+
+	private void copiar(String... ids) throws Exception {
+
+		exibirPopup(a.getChavePrimaria());
+		MockHttpServletRequest request = requisicao("copiarDadosPontoConsumo", sessao);
+		request.addParameter("arrayIdPontoConsumo", ids);
+		assertEquals("/jsp/contrato/contrato/dadosPontoConsumoCopiados.jsp", enviar(request));
+	}
+
+	@Test
+	public void listaOsOutrosPontosDoMesmoSegmento() throws Exception {
+
+		assertEquals(Arrays.asList(b, c), exibirPopup(a.getChavePrimaria()).getAttribute("listPontoConsumoParaCopia"));
+		assertEquals(a, sessao.getAttribute("pontoConsumoReferenciaCopia"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void copiaOsDadosDaReferenciaParaOsPontosMarcados() throws Exception {
+
+		copiar(String.valueOf(b.getChavePrimaria()), String.valueOf(c.getChavePrimaria()));
+
+		for (PontoConsumo ponto : Arrays.asList(b, c)) {
+			PontoConsumoContratoVO vo = vos.get(ponto.getChavePrimaria());
+			assertTrue(vo.isPreenchimentoConcluido());
+			ContratoCliente responsavelCopia = ((List<ContratoCliente>) vo.getAbaResponsabilidades().get("responsaveis")).get(0);
+			assertNotSame(responsavel, responsavelCopia);
+			assertEquals(Arrays.asList(0L, ponto), Arrays.asList(responsavelCopia.getChavePrimaria(), responsavelCopia.getPontoConsumo()));
+			ContratoPontoConsumoItemFaturamentoVO itemCopia = ((List<ContratoPontoConsumoItemFaturamentoVO>) vo.getAbaFaturamento().get("itemFatura"))
+							.get(0);
+			assertNotSame(item, itemCopia);
+			assertEquals(Integer.valueOf(10), itemCopia.getNumeroDiaVencimento());
+			ModalidadeConsumoFaturamentoVO modalidadeCopia = ((HashSet<ModalidadeConsumoFaturamentoVO>) vo.getAbaModalidade().get("modalidades"))
+							.iterator().next();
+			assertNotSame(modalidade, modalidadeCopia);
+			assertNotSame(modalidade.getListaCompromissoTakeOrPayVO().iterator().next(), modalidadeCopia.getListaCompromissoTakeOrPayVO().iterator()
+							.next());
+			ContratoPontoConsumoModalidadeQDC qdcCopia = modalidadeCopia.getListaContratoPontoConsumoModalidadeQDC().iterator().next();
+			assertNotSame(qdc, qdcCopia);
+			ContratoPontoConsumo contratoCopia = qdcCopia.getContratoPontoConsumoModalidade().getContratoPontoConsumo();
+			assertEquals(Arrays.asList(0L, ponto, new BigDecimal("5.50"), 1), Arrays.asList(contratoCopia.getChavePrimaria(), contratoCopia
+							.getPontoConsumo(), contratoCopia.getMedidaPressao(), contratoCopia.getListaContratoPontoConsumoModalidade().size()));
+		}
+		assertEquals(a, qdc.getContratoPontoConsumoModalidade().getContratoPontoConsumo().getPontoConsumo());
+		List<ContratoPontoConsumoItemFaturamentoVO> itensD = (List<ContratoPontoConsumoItemFaturamentoVO>) vos.get(d.getChavePrimaria())
+						.getAbaFaturamento().get("itemFatura");
+		assertEquals(Integer.valueOf(10), itensD.get(0).getNumeroDiaVencimento());
+	}
+
+	@Test
+	public void recusaReferenciaDesconhecidaEAgrupaSoComMaisPontosQueMarcados() throws Exception {
+
+		assertEquals("ERRO_NEGOCIO", chaveMensagem(exibirPopup(999999999L), true));
+
+		Map<String, Object> faturamentoD = vos.get(d.getChavePrimaria()).getAbaFaturamento();
+		copiar(String.valueOf(b.getChavePrimaria()), "0", "0");
+		assertSame(faturamentoD, vos.get(d.getChavePrimaria()).getAbaFaturamento());
+	}
+}
