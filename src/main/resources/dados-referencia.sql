@@ -12,10 +12,10 @@ MERGE INTO PARAMETRO_SISTEMA (CHAVEPRIMARIA, VERSAO, HABILITADO, CODIGO, VALOR) 
 MERGE INTO PARAMETRO_SISTEMA (CHAVEPRIMARIA, VERSAO, HABILITADO, CODIGO, VALOR) KEY (CHAVEPRIMARIA) VALUES (350, 0, TRUE, 'QUANTIDADE_ANOS_CALENDARIO', '5');
 -- Simulação do fornecimento de gás: tipos de cálculo da vigência de tarifa (EntidadeConteudo da classe 750; chaves 1 e 2 fixadas no código).
 MERGE INTO ENTIDADE_CONTEUDO (CHAVEPRIMARIA, VERSAO, HABILITADO, DESCRICAO, ENTIDADECLASSE) KEY (CHAVEPRIMARIA) VALUES (1, 0, TRUE, 'Por Faixa', 750), (2, 0, TRUE, 'Em Cascata', 750);
--- Associação de medidores e corretores: operações (chaves fixadas no código) e listas (EntidadeConteudo das classes 400 a 440).
+-- Associação de medidores e corretores: operações (chaves do código) e listas (classes 400 a 440).
 MERGE INTO OPERACAO_MEDIDOR (CHAVEPRIMARIA, VERSAO, HABILITADO, DESCRICAO) KEY (CHAVEPRIMARIA) VALUES (1, 0, TRUE, 'Instalação'), (2, 0, TRUE, 'Substituição'), (5, 0, TRUE, 'Retirada'), (7, 0, TRUE, 'Ativação');
 MERGE INTO ENTIDADE_CONTEUDO (CHAVEPRIMARIA, VERSAO, HABILITADO, DESCRICAO, ENTIDADECLASSE) KEY (CHAVEPRIMARIA) VALUES (401, 0, TRUE, 'Abrigo', 400), (402, 0, TRUE, 'Cavalete', 400),
- (411, 0, TRUE, 'Caixa com cadeado', 410), (412, 0, TRUE, 'Sem proteção', 410), (416, 0, TRUE, 'Defeito', 415), (417, 0, TRUE, 'Manutenção', 415), (418, 0, TRUE, 'Corte', 415),
+ (411, 0, TRUE, 'Caixa com cadeado', 410), (412, 0, TRUE, 'Sem proteção', 410), (416, 0, TRUE, 'Defeito', 415), (417, 0, TRUE, 'Manutenção', 415),
  (421, 0, TRUE, 'Diafragma', 420), (422, 0, TRUE, 'Rotativo', 420), (426, 0, TRUE, 'Elster', 425), (427, 0, TRUE, 'Itron', 425), (431, 0, TRUE, 'G4', 430), (432, 0, TRUE, 'G16', 430),
  (436, 0, TRUE, 'Elster', 435), (437, 0, TRUE, 'Itron', 435), (441, 0, TRUE, 'PTZ', 440), (442, 0, TRUE, 'PT', 440);
 -- Paradas programadas: tipos de parada (classe 600; chaves do código), situação ativa de contrato (classe 610) e unidades de pressão (classe 620).

@@ -3,26 +3,21 @@
 <c:set var="titulo" value="${tituloAssociacao}" />
 <%@ include file="/jsp/comum/cabecalho.jspf" %>
 <c:set var="f" value="${associacaoForm.map}" />
-<c:set var="medidor" value="${tipoAssociacaoPontoConsumoMedidor}" />
-<p>Ponto de consumo: <c:out value="${f.descricaoPontoConsumo}" /><br />Endereço: <c:out value="${f.enderecoPontoConsumo}" /> - CEP <c:out value="${f.cepPontoConsumo}" />
-	- <c:out value="${f.complementoPontoConsumo}" /><br />Pressão: <c:out value="${f.pressao}" /> - Fator de correção: <c:out value="${f.fatorCorrecao}" /></p>
-<c:if test="${dados != 'dadosInstalacao'}">
-	<p>Instalado: <c:out value="${medidor ? f.numeroSerieMedidorAnterior : f.numeroSerieCorretorVazaoAnterior} - ${medidor ? f.marcaMedidorAnterior : f.marcaCorretorVazaoAnterior}
-		${medidor ? f.modeloMedidorAnterior : f.modeloCorretorVazaoAnterior} ${medidor ? f.tipoMedidorAnterior : ''} ${medidor ? f.numeroDigitosMedidorAnterior : ''}" /></p>
-</c:if>
+<c:set var="m" value="${tipoAssociacaoPontoConsumoMedidor}" />
+<p><c:out value="${f.descricaoPontoConsumo}: ${f.enderecoPontoConsumo} - CEP ${f.cepPontoConsumo} - ${f.complementoPontoConsumo} - Pressão ${f.pressao} - Fator de correção ${f.fatorCorrecao}" /></p>
+<c:if test="${dados != 'dadosInstalacao'}"><p>Instalado: <c:out value="${f.numeroSerieMedidorAnterior}${f.numeroSerieCorretorVazaoAnterior} ${f.marcaMedidorAnterior}${f.marcaCorretorVazaoAnterior}
+	${f.modeloMedidorAnterior}${f.modeloCorretorVazaoAnterior} ${f.tipoMedidorAnterior} ${f.numeroDigitosMedidorAnterior}" /></p></c:if>
 <form action="salvarAssociacao.do" method="post">
 	<input type="hidden" name="exibirDadosFiltro" value="true" />
-	<c:forEach var="campo" items="idPontoConsumo,idOperacaoMedidor,tipoAssociacao,chaveMedidorAnterior,chaveCorretorVazaoAnterior"><input type="hidden" name="${campo}" value="${f[campo]}" /></c:forEach>
-	<c:set var="novo" value="${medidor ? 'chaveMedidorAtual' : 'chaveCorretorVazaoAtual'}" />
+	<c:forTokens var="campo" items="idPontoConsumo,idOperacaoMedidor,tipoAssociacao,chaveMedidorAnterior,chaveCorretorVazaoAnterior" delims=","><input type="hidden" name="${campo}" value="${f[campo]}" /></c:forTokens>
 	<c:if test="${dados == 'dadosInstalacao' || dados == 'dadosSubstituicao'}">
-		<p>Novo: <input type="hidden" name="${novo}" /><span id="serie"></span>
-		<a href="#" onclick="window.open('${medidor ? 'exibirPesquisaMedidorPopup' : 'exibirPesquisaCorretorVazaoPopup'}.do?pagina=1', 'popup')">Pesquisar</a></p>
+		<p>Novo: <input type="hidden" name="${m ? 'chaveMedidorAtual' : 'chaveCorretorVazaoAtual'}" /><span id="serie"></span>
+		<a href="#" onclick="window.open('${m ? 'exibirPesquisaMedidorPopup' : 'exibirPesquisaCorretorVazaoPopup'}.do')">Pesquisar</a></p>
 	</c:if>
-	<p>Data <input name="dataMedidorCorretorVazao" placeholder="dd/mm/aaaa" /> <c:if test="${not empty dataLimiteInstalacao}">(${dataInicioInstalacao} a ${dataLimiteInstalacao})</c:if>
-	<c:if test="${!medidor}">Hora <input name="horaMedidorCorretorVazao" /></c:if>
-	<c:if test="${medidor && dados != 'dadosRetirada'}">Leitura <input name="leituraAtual" /></c:if>
-	<c:if test="${medidor && (dados == 'dadosSubstituicao' || dados == 'dadosRetirada')}">Leitura de retirada <input name="leituraAnterior" /></c:if></p>
-	<c:if test="${medidor}"><p>
+	<p>Data (dd/mm/aaaa) <input name="dataMedidorCorretorVazao" /> <c:if test="${not empty dataLimiteInstalacao}">(${dataInicioInstalacao} a ${dataLimiteInstalacao})</c:if>
+	<c:if test="${dados != 'dadosRetirada'}">${m ? 'Leitura <input name="leituraAtual" />' : 'Hora <input name="horaMedidorCorretorVazao" />'}</c:if>
+	<c:if test="${m && (dados == 'dadosSubstituicao' || dados == 'dadosRetirada')}">Leitura de retirada <input name="leituraAnterior" /></c:if></p>
+	<c:if test="${m}"><p>
 		<c:if test="${listaMedidorLocalInstalacao != null}">Local <c:set var="campo" value="medidorLocalInstalacao" /><c:set var="lista" value="${listaMedidorLocalInstalacao}" /><%@ include file="opcoes.jspf" %>
 		Proteção <c:set var="campo" value="medidorProtecao" /><c:set var="lista" value="${listaMedidorProtecao}" /><%@ include file="opcoes.jspf" %></c:if>
 		<c:if test="${dados != 'dadosRetirada'}">Funcionário <c:set var="campo" value="funcionario" /><c:set var="lista" value="${listaFuncionario}" /><c:set var="rotulo" value="nome" /><%@ include file="opcoes.jspf" %></c:if>

@@ -4,12 +4,12 @@
 <%@ include file="/jsp/comum/cabecalho.jspf" %>
 <c:set var="f" value="${associacaoForm.map}" />
 <form action="pesquisarAssociacao.do" method="post">
-	<p><label>Código do cliente <input name="idCliente" value="${f.idCliente > 0 ? f.idCliente : ''}" /></label>
-	<c:if test="${f.indicadorPesquisa == 'indicadorPesquisaCliente'}"><c:out value="${f.nomeCliente} - ${f.documentoCliente} - ${f.emailCliente} - ${f.enderecoCliente}" /></c:if></p>
-	<p><label>Matrícula do imóvel <input name="idImovel" value="${f.idImovel > 0 ? f.idImovel : ''}" /></label>
-	<c:if test="${f.indicadorPesquisa == 'indicadorPesquisaImovel'}"><c:out value="${f.matriculaImovel} - ${f.nomeFantasiaImovel}, ${f.numeroImovel} - ${f.cidadeImovel} ${f.condominio == 'true' ? '(condomínio)' : ''}" /></c:if></p>
-	<p><label>Número do medidor <input name="numeroMedidor" value="<c:out value="${f.numeroMedidor}" />" /></label>
-	<label>Número do corretor de vazão <input name="numeroCorretorVazao" value="<c:out value="${f.numeroCorretorVazao}" />" /></label>
+	<p>Código do cliente <input name="idCliente" value="${f.idCliente > 0 ? f.idCliente : ''}" />
+	<c:out value="${f.nomeCliente} ${f.documentoCliente} ${f.emailCliente} ${f.enderecoCliente}" /></p>
+	<p>Matrícula do imóvel <input name="idImovel" value="${f.idImovel > 0 ? f.idImovel : ''}" />
+	<c:out value="${f.nomeFantasiaImovel} ${f.numeroImovel} ${f.cidadeImovel} ${f.condominio ? '(condomínio)' : ''}" /></p>
+	<p>Número do medidor <input name="numeroMedidor" value="<c:out value="${f.numeroMedidor}" />" />
+	Número do corretor de vazão <input name="numeroCorretorVazao" value="<c:out value="${f.numeroCorretorVazao}" />" />
 	<input type="submit" value="Pesquisar" /></p>
 </form>
 <c:if test="${listaPontoConsumoAssociacao != null}">
@@ -22,7 +22,7 @@
 	</table>
 	<p>Página: <c:forEach var="numero" begin="1" end="${totalPaginas}"><a href="pesquisarAssociacao.do?exibirDadosFiltro=true&amp;pagina=${numero}">${numero}</a> </c:forEach></p>
 	<select name="tipoAssociacao"><c:forEach var="tipo" items="${listaTipoAssociacao}"><option value="${tipo.key}"><c:out value="${tipo.value}" /></option></c:forEach></select>
-	<select name="idOperacaoMedidor"><option value="1">Instalação</option><option value="2">Substituição</option><option value="7">Ativação (medidor)</option><option value="5">Retirada</option></select>
+	<select name="idOperacaoMedidor"><option value="1">Instalação</option><option value="2">Substituição</option><option value="7">Ativação</option><option value="5">Retirada</option></select>
 	<input type="submit" value="Associar" />
 </form>
 </c:if>

@@ -24,7 +24,6 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.struts.action.DynaActionForm;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
-import org.hibernate.query.Query;
 
 class ControladorCadastroImpl extends ControladorNegocioImpl implements ControladorCadastro {
 
@@ -189,25 +188,18 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 	@Override
 	public Collection<PontoConsumo> listarPontosConsumo(Map<String, Object> filtro) throws GGASException {
 
-		String instalados = "p.chavePrimaria in (select i.pontoConsumo.chavePrimaria from InstalacaoMedidorImpl i where i.dataRetirada is null and i.";
-		String[][] condicoes = {{"idImovel", "p.imovel.chavePrimaria = :idImovel"},
-						{"idCliente", "p.chavePrimaria in (select cpc.pontoConsumo.chavePrimaria from ContratoPontoConsumoImpl cpc where cpc.contrato.habilitado = true"
-										+ " and cpc.contrato.clienteAssinatura.chavePrimaria = :idCliente)"},
-						{"numeroMedidor", instalados + "medidor.numeroSerie = :numeroMedidor)"},
-						{"numeroCorretorVazao", instalados + "vazaoCorretor.numeroSerie = :numeroCorretorVazao)"}};
-		StringBuilder hql = new StringBuilder("from PontoConsumoImpl p where 1 = 1");
-		for (String[] condicao : condicoes) {
-			if(filtro.get(condicao[0]) != null) {
-				hql.append(" and ").append(condicao[1]);
+		Collection<PontoConsumo> pontos = (Collection<PontoConsumo>) super.consultar(PontoConsumo.BEAN_ID_PONTO_CONSUMO, filtro);
+		if(filtro.get("idCliente") != null) {
+			pontos.retainAll(listarPontoConsumoPorCliente((Long) filtro.get("idCliente")));
+		}
+		for (String aparelho : new String[] {"medidor", "vazaoCorretor"}) {
+			Object numero = filtro.get("medidor".equals(aparelho) ? "numeroMedidor" : "numeroCorretorVazao");
+			if(numero != null) {
+				pontos.retainAll(getSession().createQuery("select i.pontoConsumo from InstalacaoMedidorImpl i where i.dataRetirada is null and i."
+								+ aparelho + ".numeroSerie = :numero").setParameter("numero", numero).list());
 			}
 		}
-		Query<PontoConsumo> consulta = getSession().createQuery(hql.append(" order by p.descricao").toString(), PontoConsumo.class);
-		for (String[] condicao : condicoes) {
-			if(filtro.get(condicao[0]) != null) {
-				consulta.setParameter(condicao[0], filtro.get(condicao[0]));
-			}
-		}
-		return consulta.list();
+		return pontos;
 	}
 
 	@Override

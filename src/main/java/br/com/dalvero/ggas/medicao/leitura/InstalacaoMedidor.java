@@ -33,31 +33,19 @@ public interface InstalacaoMedidor extends EntidadeNegocioAuditavel {
 
 	void setPontoConsumo(PontoConsumo pontoConsumo);
 
-	BigDecimal getLeitura();
-
 	void setLeitura(BigDecimal leitura);
-
-	EntidadeConteudo getLocalInstalacao();
 
 	void setLocalInstalacao(EntidadeConteudo localInstalacao);
 
-	EntidadeConteudo getProtecao();
-
 	void setProtecao(EntidadeConteudo protecao);
 
-	Funcionario getFuncionario();
-
 	void setFuncionario(Funcionario funcionario);
-
-	Date getDataAtivacao();
 
 	void setDataAtivacao(Date dataAtivacao);
 
 	BigDecimal getLeituraAtivacao();
 
 	void setLeituraAtivacao(BigDecimal leituraAtivacao);
-
-	Funcionario getFuncionarioAtivacao();
 
 	void setFuncionarioAtivacao(Funcionario funcionarioAtivacao);
 
@@ -69,15 +57,9 @@ public interface InstalacaoMedidor extends EntidadeNegocioAuditavel {
 
 	void setHoraCorretorVazao(String horaCorretorVazao);
 
-	Date getDataRetirada();
-
 	void setDataRetirada(Date dataRetirada);
 
-	BigDecimal getLeituraRetirada();
-
 	void setLeituraRetirada(BigDecimal leituraRetirada);
-
-	EntidadeConteudo getMotivoRetirada();
 
 	void setMotivoRetirada(EntidadeConteudo motivoRetirada);
 }

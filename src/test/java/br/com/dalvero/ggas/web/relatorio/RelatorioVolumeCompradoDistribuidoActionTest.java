@@ -107,9 +107,8 @@ public class RelatorioVolumeCompradoDistribuidoActionTest {
 		enviar(request, response);
 		assertEquals("application/pdf", response.getContentType());
 		assertTrue(response.getHeader("Content-Disposition").endsWith("relatorioVolumeCompradoDistribuido.pdf"));
-		java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/f-report.pdf"), response.getContentAsByteArray());
 		String texto = new PdfTextExtractor(new PdfReader(response.getContentAsByteArray())).getTextFromPage(1);
-		for (String trecho : new String[] {"Período: 14/05/1991 a 14/05/1991", "14/05/1991", "Gate Relatorio", "Comercial Relatorio", "Industrial Relatorio"}) {
+		for (String trecho : new String[] {"Período: 14/05/1991 a 14/05/1991", "14/05/1991", "Gate Relatorio", "Comercial Relatorio", "Industrial Relatorio", "180,50"}) {
 			assertTrue(trecho, texto.contains(trecho));
 		}
 	}

@@ -27,6 +27,7 @@ import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.criterion.Subqueries;
+import org.hibernate.sql.JoinType;
 import org.springframework.beans.BeanUtils;
 
 class ControladorMedidorImpl extends ControladorNegocioImpl implements ControladorMedidor {
@@ -57,7 +58,7 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 
 	private static final String MOTIVO = "medidorMotivoOperacao";
 
-	private static final String FUNCIONARIO = "funcionario";
+	private static final String CONTEUDO = EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO;
 
 	@Override
 	public Class<?> getClasseEntidade() {
@@ -86,10 +87,7 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 		return tipos;
 	}
 
-	/**
-	 * Ponto, operação e tipo são obrigatórios; a instalação pede o ponto sem aparelho do tipo, e as
-	 * demais operações pedem o aparelho instalado.
-	 */
+	/** A instalação pede o ponto sem aparelho do tipo; as demais operações, com ele. */
 	@Override
 	public void validarDadosAssociacao(Map<String, Object> dados) throws GGASException {
 
@@ -118,9 +116,8 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 	}
 
 	/**
-	 * Instalação, substituição, ativação ou retirada (1, 2, 7, 5) do medidor ou do corretor de vazão
-	 * do ponto. Substituir e retirar encerram a instalação em curso com a data, a leitura e o motivo
-	 * e abrem outra com o que fica no ponto e o aparelho novo.
+	 * Substituir e retirar encerram a instalação em curso (data, leitura, motivo) e abrem outra com o
+	 * que fica no ponto e o aparelho novo.
 	 */
 	@Override
 	public void inserirAssociacaoPontoConsumoMedidorCorretorVazao(Map<String, Object> dados) throws GGASException {
@@ -151,14 +148,14 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 		if(operacao == OPERACAO_ATIVACAO) {
 			instalacao.setDataAtivacao(data);
 			instalacao.setLeituraAtivacao(leitura(dados, LEITURA_ATUAL));
-			instalacao.setFuncionarioAtivacao((Funcionario) obterOpcional(dados, FUNCIONARIO, Funcionario.BEAN_ID_FUNCIONARIO));
+			instalacao.setFuncionarioAtivacao((Funcionario) obterOpcional(dados, "funcionario", Funcionario.BEAN_ID_FUNCIONARIO));
 			super.atualizar(instalacao);
 			return;
 		}
 		if(encerra) {
 			instalacao.setDataRetirada(data);
 			instalacao.setLeituraRetirada(leitura(dados, LEITURA_ANTERIOR));
-			instalacao.setMotivoRetirada((EntidadeConteudo) obterOpcional(dados, MOTIVO, EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO));
+			instalacao.setMotivoRetirada((EntidadeConteudo) obterOpcional(dados, MOTIVO, CONTEUDO));
 			super.atualizar(instalacao);
 			InstalacaoMedidor atual = instalacao;
 			instalacao = (InstalacaoMedidor) criar();
@@ -180,9 +177,9 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 			instalacao.setMedidor((Medidor) obter((Long) dados.get(aparelhoNovo), Medidor.BEAN_ID_MEDIDOR));
 			instalacao.setData(data);
 			instalacao.setLeitura(leitura(dados, LEITURA_ATUAL));
-			instalacao.setLocalInstalacao((EntidadeConteudo) obterOpcional(dados, "medidorLocalInstalacao", EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO));
-			instalacao.setProtecao((EntidadeConteudo) obterOpcional(dados, "medidorProtecao", EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO));
-			instalacao.setFuncionario((Funcionario) obterOpcional(dados, FUNCIONARIO, Funcionario.BEAN_ID_FUNCIONARIO));
+			instalacao.setLocalInstalacao((EntidadeConteudo) obterOpcional(dados, "medidorLocalInstalacao", CONTEUDO));
+			instalacao.setProtecao((EntidadeConteudo) obterOpcional(dados, "medidorProtecao", CONTEUDO));
+			instalacao.setFuncionario((Funcionario) obterOpcional(dados, "funcionario", Funcionario.BEAN_ID_FUNCIONARIO));
 		} else if(operacao != OPERACAO_RETIRADA) {
 			instalacao.setVazaoCorretor((VazaoCorretor) obter((Long) dados.get(aparelhoNovo), VazaoCorretor.BEAN_ID_VAZAO_CORRETOR));
 			instalacao.setDataCorretorVazao(data);
@@ -222,32 +219,23 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 
 	private Collection<EntidadeConteudo> listarConteudo(long classe) {
 
-		return createCriteria(getClasse(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO)).add(Restrictions.eq("entidadeClasse", classe))
+		return createCriteria(getClasse(CONTEUDO)).add(Restrictions.eq("entidadeClasse", classe))
 						.add(Restrictions.eq("habilitado", true)).addOrder(Order.asc("descricao")).list();
 	}
 
-	/**
-	 * Medidores ou corretores que não estão em instalação em curso, pelo filtro das telas de pesquisa.
-	 */
+	/** Medidores ou corretores fora de instalação em curso, pelo filtro da tela de pesquisa. */
 	private Collection<?> consultarDisponiveis(String idBean, String aparelho, String marca, Map<String, Object> filtro) {
 
 		DetachedCriteria instalados = DetachedCriteria.forClass(getClasseEntidade()).add(Restrictions.isNull(DATA_RETIRADA))
 						.add(Restrictions.isNotNull(aparelho)).setProjection(Projections.property(aparelho + "." + CHAVE_PRIMARIA));
-		Criteria criteria = createCriteria(getClasse(idBean)).add(Subqueries.propertyNotIn(CHAVE_PRIMARIA, instalados));
-		if(filtro.get("numeroSerieParcial") != null) {
-			criteria.add(Restrictions.ilike("numeroSerie", (String) filtro.get("numeroSerieParcial"), MatchMode.ANYWHERE));
-		}
-		if(filtro.get("descricaoModelo") != null) {
-			criteria.createAlias("modelo", "modelo").add(Restrictions.ilike("modelo.descricao", (String) filtro.get("descricaoModelo"), MatchMode.ANYWHERE));
-		}
-		String[][] associacoes = {{"idTipo", "tipoMedidor"}, {"idMarca", marca}, {"idModelo", "modelo"}};
-		for (String[] associacao : associacoes) {
-			if(filtro.get(associacao[0]) != null) {
-				criteria.add(Restrictions.eq(associacao[1] + "." + CHAVE_PRIMARIA, filtro.get(associacao[0])));
+		Criteria criteria = createCriteria(getClasse(idBean)).add(Subqueries.propertyNotIn(CHAVE_PRIMARIA, instalados)).createAlias("modelo", "m", JoinType.LEFT_OUTER_JOIN);
+		String[][] condicoes = {{"numeroSerieParcial", "numeroSerie"}, {"descricaoModelo", "m.descricao"}, {"idTipo", "tipoMedidor.chavePrimaria"},
+						{"idMarca", marca + ".chavePrimaria"}, {"idModelo", "m.chavePrimaria"}, {"habilitado", "habilitado"}};
+		for (String[] condicao : condicoes) {
+			Object valor = filtro.get(condicao[0]);
+			if(valor != null) {
+				criteria.add(valor instanceof String ? Restrictions.ilike(condicao[1], (String) valor, MatchMode.ANYWHERE) : Restrictions.eq(condicao[1], valor));
 			}
-		}
-		if(filtro.get("habilitado") != null) {
-			criteria.add(Restrictions.eq("habilitado", filtro.get("habilitado")));
 		}
 		return criteria.addOrder(Order.asc("numeroSerie")).list();
 	}

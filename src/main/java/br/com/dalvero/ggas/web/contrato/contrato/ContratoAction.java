@@ -3,6 +3,7 @@ package br.com.dalvero.ggas.web.contrato.contrato;
 import br.com.dalvero.ggas.util.DispatchAction;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,6 +11,8 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.ConvertUtils;
+import org.apache.commons.beanutils.converters.DateConverter;
 import org.apache.struts.action.DynaActionForm;
 
 /**
@@ -18,6 +21,11 @@ import org.apache.struts.action.DynaActionForm;
 public class ContratoAction extends DispatchAction {
 
 	private static final String ITEM_FATURA = "itemFatura";
+
+	static {
+		// BeanUtils.copyProperties recusa data nula; entidades ainda não gravadas não têm ultimaAlteracao.
+		ConvertUtils.register(new DateConverter(null), Date.class);
+	}
 
 	/**
 	 * Agrupa o faturamento no ponto idPontoConsumo: cada outro ponto da sessão recebe uma cópia

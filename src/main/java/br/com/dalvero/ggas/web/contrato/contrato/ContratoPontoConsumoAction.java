@@ -265,8 +265,8 @@ public class ContratoPontoConsumoAction extends ContratoAction{
 					modalidadeCopia.setListaCompromissoTakeOrPayVO(lista);
 				}
 
-				// Each QDC copy gets key 0. Its modality is pointed at a new contract bound to the
-				// target point.
+				// Each QDC copy gets key 0 and a copy of its modality, pointed at a new contract
+				// bound to the target point.
 				if(modalidadeOrigem.getListaContratoPontoConsumoModalidadeQDC() != null){
 					Collection<ContratoPontoConsumoModalidadeQDC> lista = new ArrayList<ContratoPontoConsumoModalidadeQDC>();
 
@@ -279,7 +279,8 @@ public class ContratoPontoConsumoAction extends ContratoAction{
 						if(qdcCopia.getContratoPontoConsumoModalidade() != null){
 							ContratoPontoConsumo contratoPontoConsumoCopia = criarContratoPontoConsumo(qdcCopia
 											.getContratoPontoConsumoModalidade().getContratoPontoConsumo(), pontoConsumo);
-							qdcCopia.getContratoPontoConsumoModalidade().setContratoPontoConsumo(contratoPontoConsumoCopia);
+							qdcCopia.setContratoPontoConsumoModalidade(fachada.criarContratoPontoConsumoModalidade());
+							copiarPropriedades(qdcCopia.getContratoPontoConsumoModalidade(), qdc.getContratoPontoConsumoModalidade());
 							qdcCopia.getContratoPontoConsumoModalidade().setContratoPontoConsumo(contratoPontoConsumoCopia);
 						}
 
@@ -315,7 +316,7 @@ public class ContratoPontoConsumoAction extends ContratoAction{
 
 			if(origem != null && origem.getChavePrimaria() > 0){
 
-				fachada.obterContratoPontoConsumo(origem.getChavePrimaria());
+				novoContrato = fachada.obterContratoPontoConsumo(origem.getChavePrimaria());
 
 			}else{
 				// Only an origin without a positive key has its properties copied into the new
