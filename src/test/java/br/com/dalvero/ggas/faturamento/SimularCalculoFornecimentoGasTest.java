@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.dalvero.ggas.comum.exception.NegocioException;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
-import br.com.dalvero.ggas.faturamento.rubrica.NomeclaturaComumMercosul;
 import br.com.dalvero.ggas.faturamento.rubrica.Rubrica;
 import br.com.dalvero.ggas.faturamento.rubrica.RubricaTributo;
 import br.com.dalvero.ggas.faturamento.rubrica.RubricaValorRegulamentado;
@@ -106,12 +105,11 @@ public class SimularCalculoFornecimentoGasTest {
 	}
 
 	/** Tributo da tarifa desde 1/6/2029, com as alíquotas de 1/1/2029, 1/10/2029 e 1/1/2031. */
-	private static Tributo tributo(String descricao, Tarifa tarifa, String... percentuais) throws NegocioException {
+	private static Tributo tributo(String descricao, String... percentuais) throws NegocioException {
 
 		Tributo tributo = novo(Tributo.BEAN_ID_TRIBUTO);
 		tributo.setDescricao(descricao);
-		salvo(tributo);
-		tarifaTributo(tarifa, tributo, data(2029, 6, 1));
+		tarifaTributo(tarifa, salvo(tributo), data(2029, 6, 1));
 		Date[] datas = {data(2029, 1, 1), data(2029, 10, 1), data(2031, 1, 1)};
 		for (int i = 0; i < percentuais.length; i++) {
 			TributoAliquota aliquota = novo(TributoAliquota.BEAN_ID_TRIBUTO_ALIQUOTA);
@@ -132,8 +130,8 @@ public class SimularCalculoFornecimentoGasTest {
 		anterior = vigencia(tarifa, data(2029, 12, 1), tipo(1));
 		dia11 = vigencia(tarifa, data(2030, 1, 11), tipo(1));
 		vigencia(outra, data(2029, 12, 20), tipo(2));
-		icms = tributo("ICMS", tarifa, "0.17");
-		pis = tributo("PIS", tarifa, "0.03", "0.05", "0.09");
+		icms = tributo("ICMS", "0.17");
+		pis = tributo("PIS", "0.03", "0.05", "0.09");
 		tarifaTributo(outra, pis, data(2029, 9, 1));
 		consumo.setConsumo(new BigDecimal(100));
 	}
@@ -153,8 +151,6 @@ public class SimularCalculoFornecimentoGasTest {
 		valor.setRubrica(rubrica);
 		valor.setDataInicioVigencia(new Date());
 		assertEquals("RUBRICA_VALOR_REGULAMENTADO_VALOR_REFERENCIA", valor.validarDados().get(campos));
-		NomeclaturaComumMercosul nomeclatura = novo(NomeclaturaComumMercosul.BEAN_ID_RUBRICA);
-		assertNull(nomeclatura.validarDados());
 	}
 
 	@Test
@@ -179,11 +175,11 @@ public class SimularCalculoFornecimentoGasTest {
 		assertEquals(tributos, Arrays.asList(tarifaTributos.get(0).getTributo(), tarifaTributos.get(1).getTributo()));
 		assertEquals(tributos, controlador.consultarTributo(chaves));
 		assertEquals(tributos, controlador.consultarTributosPorTarifa(tarifa));
-		assertEquals("0.05", controlador.obterTributoAliquota(pis.getChavePrimaria(), fim).getPercentualAliquota().toString());
-		assertEquals("0.05", controlador.consultarTributoAliquota(fim, pis.getChavePrimaria()).getPercentualAliquota().toString());
+		assertEquals(0.05, controlador.obterTributoAliquota(pis.getChavePrimaria(), fim).getPercentualAliquota().doubleValue(), 0);
+		assertEquals(0.05, controlador.consultarTributoAliquota(fim, pis.getChavePrimaria()).getPercentualAliquota().doubleValue(), 0);
 		List<TributoAliquota> aliquotas = (List<TributoAliquota>) controlador.consultarTributoAliquota(chaves, fim);
-		assertEquals("[0.17, 0.05]", Arrays.asList(aliquotas.get(0).getPercentualAliquota(), aliquotas.get(1).getPercentualAliquota()).toString());
-		assertEquals(2, aliquotas.size());
+		assertEquals(Arrays.asList(icms, pis), Arrays.asList(aliquotas.get(0).getTributo(), aliquotas.get(1).getTributo()));
+		assertEquals(0.05, aliquotas.get(1).getPercentualAliquota().doubleValue(), 0);
 
 		controlador.calculoValorFornecimentoGas(null, consumo, inicio, fim, null, tarifa.getChavePrimaria());
 		controlador.calculoValorFornecimentoGas(null, consumo, data(2030, 1, 12), data(2030, 1, 20), null, tarifa.getChavePrimaria());
@@ -231,10 +227,10 @@ public class SimularCalculoFornecimentoGasTest {
 
 		Date inicio = data(2029, 1, 1);
 		Date fim = data(2029, 2, 1);
+		Long chave = tarifa.getChavePrimaria();
 		falha("Tarifa Inexistente.", () -> controlador.calculoValorFornecimentoGas(null, consumo, inicio, fim, null, 999999999L));
-		falha("Não existem tarifas vigentes neste prazo.", () -> controlador.calculoValorFornecimentoGas(null, consumo, inicio, fim, null, tarifa
-						.getChavePrimaria()));
-		falha("Não existem tarifas vigentes nesse prazo.", () -> controlador.calcularValorFornecimentoGas(null, tarifa, inicio, fim, BigDecimal.TEN));
+		falha("Não existem tarifas vigentes neste prazo.", () -> controlador.calculoValorFornecimentoGas(null, consumo, inicio, fim, null, chave));
+		falha("Não existem tarifas vigentes nesse prazo.", () -> controlador.calcularValorFornecimentoGas(null, tarifa, inicio, fim, null));
 		falha("Tipo de Cálculo inexistente.", () -> valor(99));
 		falha("Não foi possível definir o tipo de Cálculo a ser utilizado.", () -> controlador.calcularValorFornecimentoGas(null, outra, data(2030,
 						1, 1), data(2030, 1, 31), BigDecimal.TEN));

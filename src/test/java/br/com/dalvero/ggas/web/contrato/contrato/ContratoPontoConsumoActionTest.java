@@ -19,11 +19,10 @@ import br.com.dalvero.ggas.util.Fachada;
 import br.com.dalvero.ggas.util.ServiceLocator;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -72,19 +71,17 @@ public class ContratoPontoConsumoActionTest {
 		return salvo(segmento);
 	}
 
-	private void adicionarVO(PontoConsumo ponto, String aba, Object valor, Map<String, Object> faturamento) {
+	private PontoConsumoContratoVO adicionarVO(PontoConsumo ponto) {
 
 		PontoConsumoContratoVO vo = new PontoConsumoContratoVO();
-		vo.setChavePrimaria(ponto.getChavePrimaria());
 		vo.setAbaPrincipal(new HashMap<String, Object>());
 		vo.setAbaDadosTecnicos(new HashMap<String, Object>());
 		vo.setAbaConsumo(new HashMap<String, Object>());
 		vo.setAbaResponsabilidades(new HashMap<String, Object>());
-		vo.getAbaResponsabilidades().put("responsaveis", Arrays.asList(responsavel));
 		vo.setAbaModalidade(new HashMap<String, Object>());
-		vo.getAbaModalidade().put(aba, valor);
-		vo.setAbaFaturamento(faturamento);
+		vo.setAbaFaturamento(new HashMap<String, Object>());
 		vos.put(ponto.getChavePrimaria(), vo);
+		return vo;
 	}
 
 	/** A sessão como as telas de contrato a deixam, com o contrato do ponto a já gravado. */
@@ -119,10 +116,11 @@ public class ContratoPontoConsumoActionTest {
 		modalidade = new ModalidadeConsumoFaturamentoVO();
 		modalidade.getListaCompromissoTakeOrPayVO().add(new CompromissoTakeOrPayVO());
 		modalidade.getListaContratoPontoConsumoModalidadeQDC().add(qdc);
-		Map<String, Object> faturamento = new HashMap<String, Object>();
-		faturamento.put("itemFatura", new ArrayList<Object>(Arrays.asList(item)));
-		adicionarVO(a, "modalidades", new HashSet<Object>(Arrays.asList(modalidade)), faturamento);
-		adicionarVO(d, "modalidades", null, new HashMap<String, Object>());
+		PontoConsumoContratoVO referencia = adicionarVO(a);
+		referencia.getAbaResponsabilidades().put("responsaveis", Arrays.asList(responsavel));
+		referencia.getAbaFaturamento().put("itemFatura", Arrays.asList(item));
+		referencia.getAbaModalidade().put("modalidades", new HashSet<Object>(Arrays.asList(modalidade)));
+		adicionarVO(d);
 		sessao.setAttribute("listaPontoConsumoContratoVO", vos);
 	}
 
@@ -150,8 +148,13 @@ public class ContratoPontoConsumoActionTest {
 		assertEquals(a, sessao.getAttribute("pontoConsumoReferenciaCopia"));
 	}
 
-	@Test
 	@SuppressWarnings("unchecked")
+	private static <T> T primeiro(Object colecao) {
+
+		return ((Collection<T>) colecao).iterator().next();
+	}
+
+	@Test
 	public void copiaOsDadosDaReferenciaParaOsPontosMarcados() throws Exception {
 
 		copiar(String.valueOf(b.getChavePrimaria()), String.valueOf(c.getChavePrimaria()));
@@ -159,28 +162,24 @@ public class ContratoPontoConsumoActionTest {
 		for (PontoConsumo ponto : Arrays.asList(b, c)) {
 			PontoConsumoContratoVO vo = vos.get(ponto.getChavePrimaria());
 			assertTrue(vo.isPreenchimentoConcluido());
-			ContratoCliente responsavelCopia = ((List<ContratoCliente>) vo.getAbaResponsabilidades().get("responsaveis")).get(0);
+			ContratoCliente responsavelCopia = primeiro(vo.getAbaResponsabilidades().get("responsaveis"));
 			assertNotSame(responsavel, responsavelCopia);
 			assertEquals(Arrays.asList(0L, ponto), Arrays.asList(responsavelCopia.getChavePrimaria(), responsavelCopia.getPontoConsumo()));
-			ContratoPontoConsumoItemFaturamentoVO itemCopia = ((List<ContratoPontoConsumoItemFaturamentoVO>) vo.getAbaFaturamento().get("itemFatura"))
-							.get(0);
+			ContratoPontoConsumoItemFaturamentoVO itemCopia = primeiro(vo.getAbaFaturamento().get("itemFatura"));
 			assertNotSame(item, itemCopia);
 			assertEquals(Integer.valueOf(10), itemCopia.getNumeroDiaVencimento());
-			ModalidadeConsumoFaturamentoVO modalidadeCopia = ((HashSet<ModalidadeConsumoFaturamentoVO>) vo.getAbaModalidade().get("modalidades"))
-							.iterator().next();
+			ModalidadeConsumoFaturamentoVO modalidadeCopia = primeiro(vo.getAbaModalidade().get("modalidades"));
 			assertNotSame(modalidade, modalidadeCopia);
-			assertNotSame(modalidade.getListaCompromissoTakeOrPayVO().iterator().next(), modalidadeCopia.getListaCompromissoTakeOrPayVO().iterator()
-							.next());
-			ContratoPontoConsumoModalidadeQDC qdcCopia = modalidadeCopia.getListaContratoPontoConsumoModalidadeQDC().iterator().next();
+			assertNotSame(primeiro(modalidade.getListaCompromissoTakeOrPayVO()), primeiro(modalidadeCopia.getListaCompromissoTakeOrPayVO()));
+			ContratoPontoConsumoModalidadeQDC qdcCopia = primeiro(modalidadeCopia.getListaContratoPontoConsumoModalidadeQDC());
 			assertNotSame(qdc, qdcCopia);
 			ContratoPontoConsumo contratoCopia = qdcCopia.getContratoPontoConsumoModalidade().getContratoPontoConsumo();
 			assertEquals(Arrays.asList(0L, ponto, new BigDecimal("5.50"), 1), Arrays.asList(contratoCopia.getChavePrimaria(), contratoCopia
 							.getPontoConsumo(), contratoCopia.getMedidaPressao(), contratoCopia.getListaContratoPontoConsumoModalidade().size()));
 		}
 		assertEquals(a, qdc.getContratoPontoConsumoModalidade().getContratoPontoConsumo().getPontoConsumo());
-		List<ContratoPontoConsumoItemFaturamentoVO> itensD = (List<ContratoPontoConsumoItemFaturamentoVO>) vos.get(d.getChavePrimaria())
-						.getAbaFaturamento().get("itemFatura");
-		assertEquals(Integer.valueOf(10), itensD.get(0).getNumeroDiaVencimento());
+		ContratoPontoConsumoItemFaturamentoVO itemD = primeiro(vos.get(d.getChavePrimaria()).getAbaFaturamento().get("itemFatura"));
+		assertEquals(Integer.valueOf(10), itemD.getNumeroDiaVencimento());
 	}
 
 	@Test

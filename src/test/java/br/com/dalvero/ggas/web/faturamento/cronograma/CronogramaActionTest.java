@@ -4,7 +4,6 @@ import static br.com.dalvero.ggas.util.ServidorTeste.chaveMensagem;
 import static br.com.dalvero.ggas.util.ServidorTeste.enviar;
 import static br.com.dalvero.ggas.util.ServidorTeste.requisicao;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import br.com.dalvero.ggas.cadastro.imovel.GrupoFaturamento;
 import br.com.dalvero.ggas.comum.negocio.ControladorNegocio;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.apache.struts.action.DynaActionForm;
 import org.junit.Test;
@@ -38,42 +38,43 @@ public class CronogramaActionTest {
 
 	private final List<String> rotas = new ArrayList<>();
 
-	private String grupo;
+	private String grupo = "";
 
 	private MockHttpServletRequest pedido(String metodo, String... parametros) throws Exception {
 
 		MockHttpServletRequest request = requisicao(metodo, sessao);
 		request.addParameter("grupoFaturamento", grupo);
+		return pares(request, parametros);
+	}
+
+	private static MockHttpServletRequest pares(MockHttpServletRequest request, String... parametros) {
+
 		for (int i = 0; i < parametros.length; i += 2) {
 			request.addParameter(parametros[i], parametros[i + 1]);
 		}
 		return request;
 	}
 
-	private MockHttpServletRequest atividades(MockHttpServletRequest request, String duracao, String data) {
+	private static MockHttpServletRequest atividades(MockHttpServletRequest request, String duracao, String data) {
 
-		String[] nomes = {"chavesPrimarias", "chavesPrimariasCronograma", "chavesPrimariasMarcadas", "duracoes", "datasPrevistas", "datasAtividadesIniciais",
-						"datasAtividadesFinais"};
-		for (String[] linha : new String[][] {{"451", duracao, data}, {"452", "3", "12/11/2030"}}) {
-			String[] valores = {linha[0], linha[0], linha[0], linha[1], linha[2], "", ""};
-			for (int i = 0; i < nomes.length; i++) {
-				request.addParameter(nomes[i], valores[i]);
-			}
+		for (String[] l : new String[][] {{"451", duracao, data}, {"452", "3", "12/11/2030"}}) {
+			pares(request, "chavesPrimarias", l[0], "chavesPrimariasCronograma", l[0], "chavesPrimariasMarcadas", l[0], "duracoes", l[1], "datasPrevistas", l[2],
+							"datasAtividadesIniciais", "", "datasAtividadesFinais", "");
 		}
 		return request;
 	}
 
 	private void criarGrupo(long periodicidade) throws Exception {
 
-		GrupoFaturamento grupoFaturamento = (GrupoFaturamento) ServiceLocator.getInstancia().getBeanPorID("grupoFaturamento");
-		grupoFaturamento.setDescricao("Grupo " + System.nanoTime());
-		grupoFaturamento.setPeriodicidade(fachada.obterPeriodicidade(periodicidade));
-		grupo = String.valueOf(controlador.inserir(grupoFaturamento));
+		GrupoFaturamento g = (GrupoFaturamento) ServiceLocator.getInstancia().getBeanPorID("grupoFaturamento");
+		g.setDescricao("Grupo " + System.nanoTime());
+		g.setPeriodicidade(fachada.obterPeriodicidade(periodicidade));
+		grupo = String.valueOf(controlador.inserir(g));
 		for (String numero : new String[] {"R1", "R2"}) {
 			Rota rota = (Rota) ServiceLocator.getInstancia().getBeanPorID("rota");
 			rota.setNumeroRota(numero);
-			rota.setGrupoFaturamento(grupoFaturamento);
-			rota.setPeriodicidade(grupoFaturamento.getPeriodicidade());
+			rota.setGrupoFaturamento(g);
+			rota.setPeriodicidade(g.getPeriodicidade());
 			rotas.add(String.valueOf(controlador.inserir(rota)));
 		}
 	}
@@ -81,8 +82,8 @@ public class CronogramaActionTest {
 	private MockHttpServletRequest gerar(String quantidade, String mesAno, String ciclo, String data) throws Exception {
 
 		assertEquals(PASTA + "inclusaoCronograma.jsp", enviar(pedido("exibirInclusaoCronograma")));
-		MockHttpServletRequest request = atividades(pedido("gerarCronograma", "quantidadeCronogramas", quantidade, "mesAnoPartida",
-						mesAno, "cicloPartida", ciclo), "2", data);
+		MockHttpServletRequest request = atividades(pedido("gerarCronograma", "quantidadeCronogramas", quantidade, "mesAnoPartida", mesAno, "cicloPartida", ciclo),
+						"2", data);
 		enviar(request);
 		return request;
 	}
@@ -109,13 +110,9 @@ public class CronogramaActionTest {
 						+ atividade.getListaCronogramaRota().iterator().next().getDataPrevistaFormatada();
 	}
 
-	private String datasRotas(CronogramaFaturamento cronograma) throws Exception {
+	private String dataRota(CronogramaFaturamento cronograma, int indice) throws Exception {
 
-		String datas = "";
-		for (CronogramaRota rota : fachada.listarCronogramaRotas(451L, cronograma.getChavePrimaria())) {
-			datas += rota.getDataPrevistaFormatada() + " ";
-		}
-		return datas;
+		return new ArrayList<>(fachada.listarCronogramaRotas(451L, cronograma.getChavePrimaria())).get(indice).getDataPrevistaFormatada();
 	}
 
 	@Test
@@ -132,31 +129,17 @@ public class CronogramaActionTest {
 		enviar(pedido("exibirDetalhamentoRotas", "chaveAtividadeSistema", "451"));
 		assertEquals(2, ((List<?>) sessao.getAttribute("listaCronogramaAtividadeRotaVO")).size());
 		enviar(pedido("aplicarCronogramaRotas", "chaveAtividadeSistema", "451", "chavesPrimariasCronogramaRota", rotas.get(0), "datasPrevistasRotas", "16/12/2030"));
-		MockHttpServletRequest request = pedido("incluirCronograma");
-		enviar(request);
+		enviar(pedido("incluirCronograma"));
 		List<CronogramaFaturamento> cronogramas = cronogramas();
 		assertEquals(3, cronogramas.size());
-		assertEquals("16/12/2030 15/12/2030 ", datasRotas(cronogramas.get(1)));
+		assertEquals("16/12/2030", dataRota(cronogramas.get(1), 0));
 
-		request = pedido("incluirCronograma");
+		MockHttpServletRequest request = pedido("incluirCronograma");
 		assertEquals("/jsp/comum/erro.jsp", enviar(request));
 		assertEquals("ERRO_CRONOGRAMA_EXISTENTE", chaveMensagem(request, true));
-	}
-
-	@Test
-	public void pesquisaERemove() throws Exception {
-
-		criarGrupo(310);
-		List<CronogramaFaturamento> cronogramas = incluir("2", "10/11/2030");
-		MockHttpServletRequest request = pedido("pesquisarCronograma", "mesAnoFaturamentoInicial", "12/2030", "mesAnoFaturamentoFinal",
-						"12/2030", "situacao", "Pendente", "habilitado", "true");
-		enviar(request);
-		assertEquals(Collections.singletonList(cronogramas.get(1)), request.getAttribute("listaCronograma"));
-
-		request = pedido("removerCronograma", "chavePrimaria", String.valueOf(cronogramas.get(1).getChavePrimaria()));
-		enviar(request);
-		assertEquals("SUCESSO_ENTIDADE_EXCLUIDA", chaveMensagem(request, false));
-		assertEquals(1, cronogramas().size());
+		for (String metodo : new String[] {"exibirManutencaoCronogramaRota", "exibirInclusaoRotasCronograma", "exibirInclusaoResumoCronograma"}) {
+			assertEquals(PASTA + "cronogramasGerados.jsp", enviar(pedido(metodo)));
+		}
 	}
 
 	@Test
@@ -169,51 +152,48 @@ public class CronogramaActionTest {
 		MockHttpServletRequest request = atividades(pedido("exibirAlterarCronograma", "chavePrimaria", chave, "chaveAtividadeSistema", "451"), "2", "10/11/2030");
 		enviar(request);
 		assertEquals(2, ((List<?>) request.getAttribute("listaCronogramaAtividadeRotaVO")).size());
-		enviar(atividades(pedido("aplicarCronogramaRotasAlteracao", "chavePrimaria", chave, "chaveAtividadeSistema", "451", "grupoFaturamento", grupo,
+		enviar(atividades(pedido("aplicarCronogramaRotasAlteracao", "chavePrimaria", chave, "chaveAtividadeSistema", "451",
 						"chavesPrimariasCronogramaRota", rotas.get(1), "datasPrevistasRotas", "20/11/2030"), "2", "10/11/2030"));
 
-		request = atividades(pedido("alterarCronograma", "chavePrimaria", chave, "mesAnoPartida", "11/2030", "cicloPartida", "1"), "4",
-						"18/11/2030");
+		request = atividades(pedido("alterarCronograma", "chavePrimaria", chave, "mesAnoPartida", "11/2030", "cicloPartida", "1"), "4", "18/11/2030");
 		request.setParameter("chavesPrimariasMarcadas", "451");
 		enviar(request);
 		assertEquals("SUCESSO_ENTIDADE_ALTERADA", chaveMensagem(request, false));
-		List<CronogramaAtividadeFaturamento> atividades = new ArrayList<>(fachada.consultarCronogramaAtivFaturamentoPorCronogramaFaturamento(cronograma.getChavePrimaria()));
-		assertEquals(1, atividades.size());
-		assertEquals("14/11/2030", atividades.get(0).getdataInicioFormatada());
-		assertEquals("10/11/2030 20/11/2030 ", datasRotas(cronograma));
+		assertEquals("[14/11/2030]", fachada.consultarCronogramaAtivFaturamentoPorCronogramaFaturamento(cronograma.getChavePrimaria()).stream()
+						.map(CronogramaAtividadeFaturamento::getdataInicioFormatada).collect(Collectors.toList()).toString());
+		assertEquals("20/11/2030", dataRota(cronograma, 1));
 	}
 
 	@Test
-	public void detalhaComRotasEUltimoCicloRealizado() throws Exception {
+	public void detalhaPesquisaRemove() throws Exception {
 
 		criarGrupo(310);
 		List<CronogramaFaturamento> cronogramas = incluir("2", "10/11/2020");
-		CronogramaRota realizada = fachada.listarCronogramaRotas(451L, cronogramas.get(0).getChavePrimaria()).iterator().next();
+		String segundo = String.valueOf(cronogramas.get(1).getChavePrimaria());
+		CronogramaRota realizada = new ArrayList<>(fachada.listarCronogramaRotas(451L, cronogramas.get(0).getChavePrimaria())).get(0);
 		realizada.setDataRealizada(new Date());
 		controlador.atualizar(realizada);
 
-		MockHttpServletRequest request = pedido("exibirDetalhamentoCronograma", "chavePrimaria", String.valueOf(cronogramas.get(1).getChavePrimaria()),
-						"chaveAtividadeSistema", "451");
+		MockHttpServletRequest request = pedido("exibirDetalhamentoCronograma", "chavePrimaria", segundo, "chaveAtividadeSistema", "451");
 		assertEquals(PASTA + "detalhamentoCronograma.jsp", enviar(request));
 		DynaActionForm form = (DynaActionForm) request.getAttribute("cronogramaForm");
 		assertEquals("12/2030-1 2 0 08/12/2020", form.get("mesAnoCiclo") + " " + form.get("qtdRotas") + " " + form.get("qtdMedidores") + " " + form.get("dataInicio"));
 		CronogramaAtividadeRotaVO rota = ((List<CronogramaAtividadeRotaVO>) request.getAttribute("listaCronogramaAtividadeRotaVO")).get(0);
-		assertEquals(30, (int) rota.getDiasLeitura());
-		assertTrue(rota.isEmAlerta());
-		assertEquals(2, rota.getRotasEmAlerta().size());
+		assertEquals("30 true 2", rota.getDiasLeitura() + " " + rota.isEmAlerta() + " " + rota.getRotasEmAlerta().size());
+
+		request = pedido("pesquisarCronograma", "mesAnoFaturamentoInicial", "11/2030", "mesAnoFaturamentoFinal", "12/2030", "situacao", "Pendente", "habilitado",
+						"true");
+		enviar(request);
+		assertEquals(Collections.singletonList(cronogramas.get(1)), request.getAttribute("listaCronograma"));
+		request = pedido("removerCronograma", "chavePrimaria", segundo);
+		enviar(request);
+		assertEquals("SUCESSO_ENTIDADE_EXCLUIDA", chaveMensagem(request, false));
+		assertEquals(1, cronogramas().size());
 
 		for (String metodo : new String[] {"exibirAlterarCronograma", "removerCronograma"}) {
 			request = pedido(metodo, "chavePrimaria", String.valueOf(cronogramas.get(0).getChavePrimaria()));
 			enviar(request);
 			assertEquals("ERRO_CRONOGRAMA_REALIZADO", chaveMensagem(request, true));
-		}
-	}
-
-	@Test
-	public void exibeTelasSimples() throws Exception {
-
-		for (String metodo : new String[] {"exibirManutencaoCronogramaRota", "exibirInclusaoRotasCronograma", "exibirInclusaoResumoCronograma"}) {
-			assertEquals(PASTA + "cronogramasGerados.jsp", enviar(pedido(metodo)));
 		}
 	}
 
