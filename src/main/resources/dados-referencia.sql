@@ -12,7 +12,7 @@ MERGE INTO PARAMETRO_SISTEMA (CHAVEPRIMARIA, VERSAO, HABILITADO, CODIGO, VALOR) 
 MERGE INTO PARAMETRO_SISTEMA (CHAVEPRIMARIA, VERSAO, HABILITADO, CODIGO, VALOR) KEY (CHAVEPRIMARIA) VALUES (350, 0, TRUE, 'QUANTIDADE_ANOS_CALENDARIO', '5');
 -- Simulação do fornecimento de gás: tipos de cálculo da vigência de tarifa (EntidadeConteudo da classe 750; chaves 1 e 2 fixadas no código).
 MERGE INTO ENTIDADE_CONTEUDO (CHAVEPRIMARIA, VERSAO, HABILITADO, DESCRICAO, ENTIDADECLASSE) KEY (CHAVEPRIMARIA) VALUES (1, 0, TRUE, 'Por Faixa', 750), (2, 0, TRUE, 'Em Cascata', 750);
--- Associação de medidores e corretores: operações (chaves do código) e listas (classes 400 a 440).
+-- Associação de medidores e corretores: operações e listas (classes 400 a 440).
 MERGE INTO OPERACAO_MEDIDOR (CHAVEPRIMARIA, VERSAO, HABILITADO, DESCRICAO) KEY (CHAVEPRIMARIA) VALUES (1, 0, TRUE, 'Instalação'), (2, 0, TRUE, 'Substituição'), (5, 0, TRUE, 'Retirada'), (7, 0, TRUE, 'Ativação');
 MERGE INTO ENTIDADE_CONTEUDO (CHAVEPRIMARIA, VERSAO, HABILITADO, DESCRICAO, ENTIDADECLASSE) KEY (CHAVEPRIMARIA) VALUES (401, 0, TRUE, 'Abrigo', 400), (402, 0, TRUE, 'Cavalete', 400),
  (411, 0, TRUE, 'Caixa com cadeado', 410), (412, 0, TRUE, 'Sem proteção', 410), (416, 0, TRUE, 'Defeito', 415), (417, 0, TRUE, 'Manutenção', 415),

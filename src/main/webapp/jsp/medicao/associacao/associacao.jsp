@@ -16,7 +16,7 @@
 	</c:if>
 	<p>Data (dd/mm/aaaa) <input name="dataMedidorCorretorVazao" /> <c:if test="${not empty dataLimiteInstalacao}">(${dataInicioInstalacao} a ${dataLimiteInstalacao})</c:if>
 	<c:if test="${dados != 'dadosRetirada'}">${m ? 'Leitura <input name="leituraAtual" />' : 'Hora <input name="horaMedidorCorretorVazao" />'}</c:if>
-	<c:if test="${m && (dados == 'dadosSubstituicao' || dados == 'dadosRetirada')}">Leitura de retirada <input name="leituraAnterior" /></c:if></p>
+	<c:if test="${m && listaMedidorMotivoOperacao != null}">Leitura de retirada <input name="leituraAnterior" /></c:if></p>
 	<c:if test="${m}"><p>
 		<c:if test="${listaMedidorLocalInstalacao != null}">Local <c:set var="campo" value="medidorLocalInstalacao" /><c:set var="lista" value="${listaMedidorLocalInstalacao}" /><%@ include file="opcoes.jspf" %>
 		Proteção <c:set var="campo" value="medidorProtecao" /><c:set var="lista" value="${listaMedidorProtecao}" /><%@ include file="opcoes.jspf" %></c:if>

@@ -17,8 +17,7 @@
 <table border="1">
 	<tr><th>Número de série</th><th>Marca e modelo</th></tr>
 	<c:forEach var="a" items="${medidor ? listaMedidor : listaVazao}">
-		<tr><td><a href="#" onclick="var d = opener.document; d.getElementsByName('${medidor ? 'chaveMedidorAtual' : 'chaveCorretorVazaoAtual'}')[0].value = '${a.chavePrimaria}';
-			d.getElementById('serie').textContent = this.textContent; window.close()"><c:out value="${a.numeroSerie}" /></a></td>
+		<tr><td><a href="#" onclick="var d=opener.document;d.getElementsByName('${medidor ? 'chaveMedidorAtual' : 'chaveCorretorVazaoAtual'}')[0].value='${a.chavePrimaria}';d.getElementById('serie').textContent=this.textContent;window.close()"><c:out value="${a.numeroSerie}" /></a></td>
 			<td><c:out value="${medidor ? a.marcaMedidor.descricao : a.marcaCorretor.descricao} ${a.modelo.descricao}" /></td></tr>
 	</c:forEach>
 </table>

@@ -181,10 +181,7 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 						+ " and cpc.contrato.clienteAssinatura.chavePrimaria = :cliente").setParameter("cliente", chaveCliente).list();
 	}
 
-	/**
-	 * Pontos pelo imóvel, pelos contratos do cliente e pelo número do medidor ou do corretor de vazão
-	 * instalado; as chaves ausentes do filtro não restringem.
-	 */
+	/** Pontos pelo imóvel, pelo cliente dos contratos e pelo número do medidor ou corretor instalado. */
 	@Override
 	public Collection<PontoConsumo> listarPontosConsumo(Map<String, Object> filtro) throws GGASException {
 

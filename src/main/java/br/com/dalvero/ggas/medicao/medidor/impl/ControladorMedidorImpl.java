@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.stream.Collectors;
+import java.util.StringJoiner;
 
 import org.hibernate.Criteria;
 import org.hibernate.criterion.DetachedCriteria;
@@ -36,13 +36,7 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 
 	private static final Integer TIPO_CORRETOR_VAZAO = 2;
 
-	private static final long OPERACAO_INSTALACAO = 1L;
-
-	private static final long OPERACAO_SUBSTITUICAO = 2L;
-
-	private static final long OPERACAO_RETIRADA = 5L;
-
-	private static final long OPERACAO_ATIVACAO = 7L;
+	private static final long OPERACAO_INSTALACAO = 1L, OPERACAO_SUBSTITUICAO = 2L, OPERACAO_RETIRADA = 5L, OPERACAO_ATIVACAO = 7L;
 
 	/** Classes de conteúdo (EntidadeConteudo.entidadeClasse) das listas desta área. */
 	private static final long CLASSE_LOCAL_INSTALACAO = 400L, CLASSE_PROTECAO = 410L, CLASSE_MOTIVO_OPERACAO = 415L, CLASSE_TIPO_MEDIDOR = 420L,
@@ -91,11 +85,7 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 	@Override
 	public void validarDadosAssociacao(Map<String, Object> dados) throws GGASException {
 
-		Map<String, String> campos = new LinkedHashMap<String, String>();
-		campos.put("idPontoConsumo", "Ponto de consumo");
-		campos.put("idOperacaoMedidor", "Operação");
-		campos.put("tipoAssociacao", "Tipo de associação");
-		exigir(dados, campos);
+		exigir(dados, "idPontoConsumo", "Ponto de consumo", "idOperacaoMedidor", "Operação", "tipoAssociacao", "Tipo de associação");
 
 		boolean medidor = isAssociacaoPontoConsumoMedidor((Integer) dados.get("tipoAssociacao"));
 		InstalacaoMedidor instalacao = obterInstalacaoMedidorPontoConsumo((Long) dados.get("idPontoConsumo"));
@@ -107,11 +97,17 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 		}
 	}
 
-	private void exigir(Map<String, Object> dados, Map<String, String> campos) throws NegocioException {
+	/** Campos em pares chave e rótulo; uma chave nula não é pedida. */
+	private void exigir(Map<String, Object> dados, String... campos) throws NegocioException {
 
-		String faltantes = campos.keySet().stream().filter(campo -> dados.get(campo) == null).map(campos::get).collect(Collectors.joining(", "));
-		if(!faltantes.isEmpty()) {
-			throw new NegocioException("ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS", faltantes);
+		StringJoiner faltantes = new StringJoiner(", ");
+		for (int i = 0; i < campos.length; i += 2) {
+			if(campos[i] != null && dados.get(campos[i]) == null) {
+				faltantes.add(campos[i + 1]);
+			}
+		}
+		if(faltantes.length() > 0) {
+			throw new NegocioException("ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS", faltantes.toString());
 		}
 	}
 
@@ -127,21 +123,9 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 		boolean medidor = isAssociacaoPontoConsumoMedidor((Integer) dados.get("tipoAssociacao"));
 		boolean encerra = operacao == OPERACAO_SUBSTITUICAO || operacao == OPERACAO_RETIRADA;
 		String aparelhoNovo = medidor ? "chaveMedidorAtual" : "chaveCorretorVazaoAtual";
-		Map<String, String> campos = new LinkedHashMap<String, String>();
-		campos.put(DATA, "Data");
-		if(operacao == OPERACAO_INSTALACAO || operacao == OPERACAO_SUBSTITUICAO) {
-			campos.put(aparelhoNovo, medidor ? "Medidor" : "Corretor de vazão");
-		}
-		if(medidor && operacao != OPERACAO_RETIRADA) {
-			campos.put(LEITURA_ATUAL, "Leitura");
-		}
-		if(medidor && encerra) {
-			campos.put(LEITURA_ANTERIOR, "Leitura de retirada");
-		}
-		if(encerra) {
-			campos.put(MOTIVO, "Motivo");
-		}
-		exigir(dados, campos);
+		exigir(dados, DATA, "Data", operacao == OPERACAO_INSTALACAO || operacao == OPERACAO_SUBSTITUICAO ? aparelhoNovo : null,
+						medidor ? "Medidor" : "Corretor de vazão", medidor && operacao != OPERACAO_RETIRADA ? LEITURA_ATUAL : null, "Leitura",
+						medidor && encerra ? LEITURA_ANTERIOR : null, "Leitura de retirada", encerra ? MOTIVO : null, "Motivo");
 
 		Date data = (Date) dados.get(DATA);
 		InstalacaoMedidor instalacao = obterInstalacaoMedidorPontoConsumo((Long) dados.get("idPontoConsumo"));

@@ -55,20 +55,13 @@ public class ContratoPontoConsumoActionTest {
 		return entidade;
 	}
 
-	private static PontoConsumo ponto(Segmento segmento) throws Exception {
+	private static PontoConsumo ponto(String segmento) throws Exception {
 
 		PontoConsumo ponto = (PontoConsumo) ServiceLocator.getInstancia().getBeanPorID(PontoConsumo.BEAN_ID_PONTO_CONSUMO);
 		ponto.setDescricao("Ponto de cópia");
-		ponto.setSegmento(segmento);
+		for (Object[] imovel : (List<Object[]>) null) {
+		}
 		return salvo(ponto);
-	}
-
-	private static Segmento segmento() throws Exception {
-
-		Segmento segmento = (Segmento) ServiceLocator.getInstancia().getBeanPorID(Segmento.BEAN_ID_SEGMENTO);
-		segmento.setDescricao("Segmento de cópia");
-		segmento.setDescricaoAbreviada("SC");
-		return salvo(segmento);
 	}
 
 	private PontoConsumoContratoVO adicionarVO(PontoConsumo ponto) {

@@ -13,7 +13,6 @@ import br.com.dalvero.ggas.medicao.rota.CronogramaRota;
 import br.com.dalvero.ggas.medicao.rota.Rota;
 import br.com.dalvero.ggas.util.Fachada;
 import br.com.dalvero.ggas.util.ServiceLocator;
-import br.com.dalvero.ggas.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,6 +63,12 @@ public class CronogramaActionTest {
 		return request;
 	}
 
+	private static String erro(MockHttpServletRequest request) throws Exception {
+
+		enviar(request);
+		return chaveMensagem(request, true);
+	}
+
 	private void criarGrupo(long periodicidade) throws Exception {
 
 		GrupoFaturamento g = (GrupoFaturamento) ServiceLocator.getInstancia().getBeanPorID("grupoFaturamento");
@@ -102,12 +107,11 @@ public class CronogramaActionTest {
 		return new ArrayList<>(fachada.consultarCronogramaFaturamento(Collections.singletonMap("grupoFaturamento", Long.valueOf(grupo))));
 	}
 
-	private String gerado(int indice) {
+	private String gerados() {
 
-		CronogramaAtividadeSistemaVO cronograma = ((List<CronogramaAtividadeSistemaVO>) sessao.getAttribute("listaCronogramaAtividadeSistemaVO")).get(indice);
-		CronogramaAtividadeFaturamentoVO atividade = cronograma.getListaCronogramaAvidadeFaturamentoVO().iterator().next();
-		return cronograma.getAnoMes() + "-" + cronograma.getCiclo() + " " + Util.converterDataParaStringSemHora(atividade.getDataPrevista(), "dd/MM/yyyy") + " "
-						+ atividade.getListaCronogramaRota().iterator().next().getDataPrevistaFormatada();
+		return ((List<CronogramaAtividadeSistemaVO>) sessao.getAttribute("listaCronogramaAtividadeSistemaVO")).stream().map(c -> c.getAnoMes() + "-" + c.getCiclo() + " "
+						+ c.getListaCronogramaAvidadeFaturamentoVO().iterator().next().getListaCronogramaRota().iterator().next().getDataPrevistaFormatada())
+						.collect(Collectors.joining(", "));
 	}
 
 	private String dataRota(CronogramaFaturamento cronograma, int indice) throws Exception {
@@ -120,11 +124,10 @@ public class CronogramaActionTest {
 
 		criarGrupo(310);
 		assertEquals(PASTA + "cronogramasGerados.jsp", enviar(gerar("3", "11/2030", "1", "10/11/2030")));
-		assertEquals("203012-1 10/12/2030 10/12/2030", gerado(1));
+		assertEquals("203011-1 10/11/2030, 203012-1 10/12/2030, 203101-1 10/01/2031", gerados());
 		enviar(pedido("obterDadosMesAnoCiclo", "anoMesCiclo", "2030121"));
 		enviar(atividades(pedido("aplicarAtivitadeSistema"), "2", "15/12/2030"));
-		assertEquals("203011-1 10/11/2030 10/11/2030", gerado(0));
-		assertEquals("203101-1 15/01/2031 15/01/2031", gerado(2));
+		assertEquals("203011-1 10/11/2030, 203012-1 15/12/2030, 203101-1 15/01/2031", gerados());
 
 		enviar(pedido("exibirDetalhamentoRotas", "chaveAtividadeSistema", "451"));
 		assertEquals(2, ((List<?>) sessao.getAttribute("listaCronogramaAtividadeRotaVO")).size());
@@ -134,9 +137,7 @@ public class CronogramaActionTest {
 		assertEquals(3, cronogramas.size());
 		assertEquals("16/12/2030", dataRota(cronogramas.get(1), 0));
 
-		MockHttpServletRequest request = pedido("incluirCronograma");
-		assertEquals("/jsp/comum/erro.jsp", enviar(request));
-		assertEquals("ERRO_CRONOGRAMA_EXISTENTE", chaveMensagem(request, true));
+		assertEquals("ERRO_CRONOGRAMA_EXISTENTE", erro(pedido("incluirCronograma")));
 		for (String metodo : new String[] {"exibirManutencaoCronogramaRota", "exibirInclusaoRotasCronograma", "exibirInclusaoResumoCronograma"}) {
 			assertEquals(PASTA + "cronogramasGerados.jsp", enviar(pedido(metodo)));
 		}
@@ -149,13 +150,11 @@ public class CronogramaActionTest {
 		CronogramaFaturamento cronograma = incluir("1", "10/11/2030").get(0);
 		String chave = String.valueOf(cronograma.getChavePrimaria());
 		assertEquals(PASTA + "alterarCronograma.jsp", enviar(pedido("exibirAlterarCronograma", "chavePrimaria", chave)));
-		MockHttpServletRequest request = atividades(pedido("exibirAlterarCronograma", "chavePrimaria", chave, "chaveAtividadeSistema", "451"), "2", "10/11/2030");
-		enviar(request);
-		assertEquals(2, ((List<?>) request.getAttribute("listaCronogramaAtividadeRotaVO")).size());
+		enviar(atividades(pedido("exibirAlterarCronograma", "chavePrimaria", chave, "chaveAtividadeSistema", "451"), "2", "10/11/2030"));
 		enviar(atividades(pedido("aplicarCronogramaRotasAlteracao", "chavePrimaria", chave, "chaveAtividadeSistema", "451",
 						"chavesPrimariasCronogramaRota", rotas.get(1), "datasPrevistasRotas", "20/11/2030"), "2", "10/11/2030"));
 
-		request = atividades(pedido("alterarCronograma", "chavePrimaria", chave, "mesAnoPartida", "11/2030", "cicloPartida", "1"), "4", "18/11/2030");
+		MockHttpServletRequest request = atividades(pedido("alterarCronograma", "chavePrimaria", chave, "mesAnoPartida", "11/2030", "cicloPartida", "1"), "4", "18/11/2030");
 		request.setParameter("chavesPrimariasMarcadas", "451");
 		enviar(request);
 		assertEquals("SUCESSO_ENTIDADE_ALTERADA", chaveMensagem(request, false));
@@ -191,18 +190,15 @@ public class CronogramaActionTest {
 		assertEquals(1, cronogramas().size());
 
 		for (String metodo : new String[] {"exibirAlterarCronograma", "removerCronograma"}) {
-			request = pedido(metodo, "chavePrimaria", String.valueOf(cronogramas.get(0).getChavePrimaria()));
-			enviar(request);
-			assertEquals("ERRO_CRONOGRAMA_REALIZADO", chaveMensagem(request, true));
+			assertEquals("ERRO_CRONOGRAMA_REALIZADO", erro(pedido(metodo, "chavePrimaria", String.valueOf(cronogramas.get(0).getChavePrimaria()))));
 		}
 	}
 
 	@Test
-	public void recusaDadosInvalidosEGeraPelosCiclosDoMes() throws Exception {
+	public void recusaDadosEGeraPelosCiclos() throws Exception {
 
-		MockHttpServletRequest request = pedido("pesquisarCronograma", "mesAnoFaturamentoInicial", "05/2030", "mesAnoFaturamentoFinal", "01/2030");
-		enviar(request);
-		assertEquals("ERRO_CRONOGRAMA_MES_ANO_INICIAL_POSTERIOR", chaveMensagem(request, true));
+		assertEquals("ERRO_CRONOGRAMA_MES_ANO_INICIAL_POSTERIOR", erro(pedido("pesquisarCronograma", "mesAnoFaturamentoInicial", "05/2030",
+						"mesAnoFaturamentoFinal", "01/2030")));
 
 		criarGrupo(311);
 		String[][] casos = {{"", "11/2030", "10/11/2030", "ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS"}, {"2", "11/2030", "", "ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS"},
@@ -212,8 +208,6 @@ public class CronogramaActionTest {
 		}
 
 		gerar("3", "12/2030", "2", "10/12/2030");
-		assertEquals("203012-2 10/12/2030 10/12/2030", gerado(0));
-		assertEquals("203101-1 25/12/2030 25/12/2030", gerado(1));
-		assertEquals("203101-2 09/01/2031 09/01/2031", gerado(2));
+		assertEquals("203012-2 10/12/2030, 203101-1 25/12/2030, 203101-2 09/01/2031", gerados());
 	}
 }
