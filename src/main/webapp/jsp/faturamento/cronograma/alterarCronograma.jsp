@@ -14,8 +14,8 @@
 			<tr><td><input type="checkbox" name="chavesPrimariasMarcadas" value="${k}" ${a.indicadorMarcado ? 'checked' : ''} />
 				<input type="hidden" name="chavesPrimarias" value="${k}" /><input type="hidden" name="chavesPrimariasCronograma" value="${k}" /></td>
 				<td><c:out value="${a.atividadeSistema.descricao}" /></td>
-				<td><input name="duracoes" value="<c:if test="${not empty a.dataInicio}"><fmt:formatNumber value="${(a.dataLimite.time - a.dataInicio.time) / 86400000}" maxFractionDigits="0" /></c:if>" size="3" /></td>
-				<td><input name="datasPrevistas" value="<fmt:formatDate value="${a.dataLimite}" pattern="dd/MM/yyyy" />" size="10" /></td>
+				<td><input name="duracoes" value="<c:if test="${not empty a.dataInicio}"><fmt:formatNumber value="${(a.dataLimite.time - a.dataInicio.time) / 86400000}" maxFractionDigits="0" /></c:if>" /></td>
+				<td><input name="datasPrevistas" value="<fmt:formatDate value="${a.dataLimite}" pattern="dd/MM/yyyy" />" /></td>
 				<td><fmt:formatDate value="${a.dataInicio}" pattern="dd/MM/yyyy" /></td>
 				<td><button name="chaveAtividadeSistema" value="${k}" formaction="exibirAlterarCronograma.do">Rotas</button></td></tr>
 		</c:forEach>

@@ -5,7 +5,7 @@
 <%@ include file="/jsp/comum/cabecalho.jspf" %>
 <c:set var="grupo" value="${sessionScope.grupoFaturamento}" />
 <c:set var="sel" value="${sessionScope.cronogramaAtividadeSistema}" />
-<p>Grupo: <c:out value="${grupo.descricao}" /> - <a href="exibirInclusaoCronograma.do">Voltar</a></p>
+<p>Grupo: <c:out value="${grupo.descricao}" /></p>
 <p><c:forEach var="c" items="${sessionScope.listaCronogramaAtividadeSistemaVO}">
 	<a href="obterDadosMesAnoCiclo.do?anoMesCiclo=${c.anoMes}${c.ciclo}">${fn:substring(c.anoMes, 4, 6)}/${fn:substring(c.anoMes, 0, 4)}-${c.ciclo}</a>
 </c:forEach></p>
@@ -17,8 +17,8 @@
 		<tr><th></th><th>Atividade</th><th>Duração (dias)</th><th>Data prevista</th><th>Início</th><th></th></tr>
 		<c:forEach var="a" items="${sel.listaCronogramaAvidadeFaturamentoVO}">
 			<tr><td><input type="checkbox" name="chavesPrimariasMarcadas" value="${a.atividadeSistema.chavePrimaria}" checked /><input type="hidden" name="chavesPrimariasCronograma" value="${a.atividadeSistema.chavePrimaria}" /></td>
-				<td><c:out value="${a.atividadeSistema.descricao}" /></td><td><input name="duracoes" value="${a.duracao}" size="3" /></td>
-				<td><input name="datasPrevistas" value="<fmt:formatDate value="${a.dataPrevista}" pattern="dd/MM/yyyy" />" size="10" /></td>
+				<td><c:out value="${a.atividadeSistema.descricao}" /></td><td><input name="duracoes" value="${a.duracao}" /></td>
+				<td><input name="datasPrevistas" value="<fmt:formatDate value="${a.dataPrevista}" pattern="dd/MM/yyyy" />" /></td>
 				<td><fmt:formatDate value="${a.dataInicio}" pattern="dd/MM/yyyy" /></td><td><a href="exibirDetalhamentoRotas.do?chaveAtividadeSistema=${a.atividadeSistema.chavePrimaria}">Rotas</a></td></tr>
 		</c:forEach>
 	</table>

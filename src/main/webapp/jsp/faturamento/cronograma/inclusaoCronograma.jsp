@@ -4,20 +4,20 @@
 <%@ include file="/jsp/comum/cabecalho.jspf" %>
 <c:set var="f" value="${cronogramaForm.map}" />
 <form action="gerarCronograma.do" method="post">
-	<label>Grupo <select name="grupoFaturamento"><option value="">Selecione</option>
+	Grupo <select name="grupoFaturamento"><option value="">Selecione</option>
 		<c:forEach var="g" items="${listaGrupoFaturamentos}"><option value="${g.chavePrimaria}" ${g.chavePrimaria == f.grupoFaturamento ? 'selected' : ''}><c:out value="${g.descricao}" /></option></c:forEach>
-	</select></label>
-	<label>Quantidade <input name="quantidadeCronogramas" value="${f.quantidadeCronogramas}" size="2" /></label>
-	<label>Mês/ano de partida <input name="mesAnoPartida" value="${f.mesAnoPartida}" size="7" /></label>
-	<label>Ciclo <input name="cicloPartida" value="${f.cicloPartida}" size="2" /></label>
+	</select>
+	Quantidade <input name="quantidadeCronogramas" value="${f.quantidadeCronogramas}" />
+	Mês/ano de partida <input name="mesAnoPartida" value="${f.mesAnoPartida}" />
+	Ciclo <input name="cicloPartida" value="${f.cicloPartida}" />
 	<table border="1">
 		<tr><th></th><th>Atividade</th><th>Duração (dias)</th><th>Data prevista</th></tr>
 		<c:forEach var="a" items="${sessionScope.listaCronogramaAtividadeFaturamentoVO}">
 			<tr><td><input type="checkbox" name="chavesPrimariasMarcadas" value="${a.atividadeSistema.chavePrimaria}" ${a.indicadorMarcado ? 'checked' : ''} />
 				<input type="hidden" name="chavesPrimariasCronograma" value="${a.atividadeSistema.chavePrimaria}" />
 				<input type="hidden" name="datasAtividadesIniciais" /><input type="hidden" name="datasAtividadesFinais" /></td>
-				<td><c:out value="${a.atividadeSistema.descricao}" /></td><td><input name="duracoes" value="${a.duracao}" size="3" /></td>
-				<td><input name="datasPrevistas" value="<fmt:formatDate value="${a.dataPrevista}" pattern="dd/MM/yyyy" />" size="10" /></td></tr>
+				<td><c:out value="${a.atividadeSistema.descricao}" /></td><td><input name="duracoes" value="${a.duracao}" /></td>
+				<td><input name="datasPrevistas" value="<fmt:formatDate value="${a.dataPrevista}" pattern="dd/MM/yyyy" />" /></td></tr>
 		</c:forEach>
 	</table>
 	<input type="submit" value="Gerar" />

@@ -4,18 +4,18 @@
 <%@ include file="/jsp/comum/cabecalho.jspf" %>
 <c:set var="f" value="${cronogramaForm.map}" />
 <form action="pesquisarCronograma.do" method="post">
-	<label>Grupo <select name="grupoFaturamento"><option value="">Todos</option>
+	Grupo <select name="grupoFaturamento"><option value="">Todos</option>
 		<c:forEach var="g" items="${listaGrupoFaturamentos}"><option value="${g.chavePrimaria}" ${g.chavePrimaria == f.grupoFaturamento ? 'selected' : ''}><c:out value="${g.descricao}" /></option></c:forEach>
-	</select></label>
-	<label>Periodicidade <select name="periodicidade"><option value="">Todas</option>
+	</select>
+	Periodicidade <select name="periodicidade"><option value="">Todas</option>
 		<c:forEach var="p" items="${listaPeriodicidades}"><option value="${p.chavePrimaria}" ${p.chavePrimaria == f.periodicidade ? 'selected' : ''}><c:out value="${p.descricao}" /></option></c:forEach>
-	</select></label>
-	<label>Mês/ano de <input name="mesAnoFaturamentoInicial" value="${f.mesAnoFaturamentoInicial}" size="7" /></label>
-	<label>a <input name="mesAnoFaturamentoFinal" value="${f.mesAnoFaturamentoFinal}" size="7" /></label>
-	<label>Habilitado <select name="habilitado"><option value="">Todos</option><option value="true" ${f.habilitado == 'true' ? 'selected' : ''}>Sim</option><option value="false" ${f.habilitado == 'false' ? 'selected' : ''}>Não</option></select></label>
-	<label>Situação <select name="situacao"><option value="">Todas</option>
+	</select>
+	Mês/ano de <input name="mesAnoFaturamentoInicial" value="${f.mesAnoFaturamentoInicial}" />
+	a <input name="mesAnoFaturamentoFinal" value="${f.mesAnoFaturamentoFinal}" />
+	Habilitado <select name="habilitado"><option value="">Todos</option><c:forEach var="h" items="true,false"><option value="${h}" ${h == f.habilitado ? 'selected' : ''}>${h ? 'Sim' : 'Não'}</option></c:forEach></select>
+	Situação <select name="situacao"><option value="">Todas</option>
 		<c:forEach var="s" items="${listaSituacao}"><option ${s == f.situacao ? 'selected' : ''}>${s}</option></c:forEach>
-	</select></label>
+	</select>
 	<input type="submit" value="Pesquisar" /> <a href="exibirInclusaoCronograma.do">Incluir</a>
 </form>
 <c:if test="${not empty listaCronograma}">

@@ -20,7 +20,6 @@ import br.com.dalvero.ggas.geral.EntidadeConteudo;
 import br.com.dalvero.ggas.medicao.consumo.HistoricoConsumo;
 import br.com.dalvero.ggas.util.ServiceLocator;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -121,7 +120,7 @@ public class SimularCalculoFornecimentoGasTest {
 		return tributo;
 	}
 
-	/** A tarifa vige por faixa desde 1/12/2029 e desde 11/1/2030; a outra, em cascata desde 20/12/2029. */
+	/** A tarifa vige por faixa desde 1/12/2029 e 11/1/2030; a outra, desde 20/12/2029, com tipo desconhecido. */
 	@BeforeClass
 	public static void gravarTarifas() throws Exception {
 
@@ -129,7 +128,7 @@ public class SimularCalculoFornecimentoGasTest {
 		outra = salvo((Tarifa) novo(Tarifa.BEAN_ID_TARIFA));
 		anterior = vigencia(tarifa, data(2029, 12, 1), tipo(1));
 		dia11 = vigencia(tarifa, data(2030, 1, 11), tipo(1));
-		vigencia(outra, data(2029, 12, 20), tipo(2));
+		vigencia(outra, data(2029, 12, 20), salvo((EntidadeConteudo) novo(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO)));
 		icms = tributo("ICMS", "0.17");
 		pis = tributo("PIS", "0.03", "0.05", "0.09");
 		tarifaTributo(outra, pis, data(2029, 9, 1));
@@ -191,11 +190,7 @@ public class SimularCalculoFornecimentoGasTest {
 		Object alvo = ((Advised) controlador).getTargetSource().getTarget();
 		Method metodo = alvo.getClass().getDeclaredMethod(nome, tipos);
 		metodo.setAccessible(true);
-		try {
-			return metodo.invoke(alvo, argumentos);
-		} catch(InvocationTargetException e) {
-			throw (Exception) e.getCause();
-		}
+		return metodo.invoke(alvo, argumentos);
 	}
 
 	private Object valor(long tipoCalculo) throws Exception {
@@ -226,13 +221,13 @@ public class SimularCalculoFornecimentoGasTest {
 	public void recusaTarifaSemVigenciaOuTipoDeCalculo() {
 
 		Date inicio = data(2029, 1, 1);
-		Date fim = data(2029, 2, 1);
+		Date fim = data(2030, 1, 31);
 		Long chave = tarifa.getChavePrimaria();
 		falha("Tarifa Inexistente.", () -> controlador.calculoValorFornecimentoGas(null, consumo, inicio, fim, null, 999999999L));
-		falha("Não existem tarifas vigentes neste prazo.", () -> controlador.calculoValorFornecimentoGas(null, consumo, inicio, fim, null, chave));
-		falha("Não existem tarifas vigentes nesse prazo.", () -> controlador.calcularValorFornecimentoGas(null, tarifa, inicio, fim, null));
-		falha("Tipo de Cálculo inexistente.", () -> valor(99));
-		falha("Não foi possível definir o tipo de Cálculo a ser utilizado.", () -> controlador.calcularValorFornecimentoGas(null, outra, data(2030,
-						1, 1), data(2030, 1, 31), BigDecimal.TEN));
+		falha("Não existem tarifas vigentes neste prazo.", () -> controlador.calculoValorFornecimentoGas(null, consumo, inicio, inicio, null, chave));
+		falha("Não existem tarifas vigentes nesse prazo.", () -> controlador.calcularValorFornecimentoGas(null, tarifa, inicio, inicio, null));
+		falha("Tipo de Cálculo inexistente.", () -> controlador.calculoValorFornecimentoGas(null, consumo, fim, fim, null, outra.getChavePrimaria()));
+		falha("Não foi possível definir o tipo de Cálculo a ser utilizado.", () -> controlador.calcularValorFornecimentoGas(null, outra, inicio,
+						fim, BigDecimal.TEN));
 	}
 }

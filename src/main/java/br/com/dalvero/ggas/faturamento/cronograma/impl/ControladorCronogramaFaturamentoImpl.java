@@ -36,21 +36,16 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 
 	private static final String SITUACAO_REALIZADO = "Realizado";
 
-	private static final String SITUACAO_PENDENTE = "Pendente";
-
 	/** Condição sobre o cronograma c: uma atividade sua, ou uma rota dela, já realizada. */
 	private static final String REALIZADO = " exists (from CronogramaAtividadeFaturamentoImpl a where a.cronogramaFaturamento = c and (a.dataRealizacao is not null"
 					+ " or exists (from CronogramaRotaImpl r where r.cronogramaAtividadeFaturamento = a and r.dataRealizada is not null)))";
 
-	/** Campo do filtro da pesquisa e a condição que ele impõe. */
 	private static final String[][] CONDICOES_PESQUISA = {{"grupoFaturamento", "c.grupoFaturamento.chavePrimaria ="},
 					{"periodicidade", "c.grupoFaturamento.periodicidade.chavePrimaria ="}, {"mesAnoFaturamentoInicial", "c.anoMesFaturamento >="},
 					{"mesAnoFaturamentoFinal", "c.anoMesFaturamento <="}, {"habilitado", "c.habilitado ="}};
 
 	private static final String[][] CAMPOS_GERACAO = {{"grupoFaturamento", "CRONOGRAMA_GRUPO_FATURAMENTO"},
 					{"quantidadeCronogramas", "CRONOGRAMA_QUANTIDADE"}, {"mesAnoPartida", "CRONOGRAMA_MES_ANO"}, {"cicloPartida", "CRONOGRAMA_CICLO"}};
-
-	private static final String FORMATO_DATA = "dd/MM/yyyy";
 
 	@Override
 	public Class<?> getClasseEntidade() {
@@ -105,7 +100,7 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 		if(filtro.get("situacao") != null) {
 			hql.append(SITUACAO_REALIZADO.equals(filtro.get("situacao")) ? " and" : " and not").append(REALIZADO);
 		}
-		Query<?> consulta = getSession().createQuery(hql.append(" order by c.anoMesFaturamento, c.numeroCiclo, c.grupoFaturamento.descricao").toString());
+		Query<?> consulta = getSession().createQuery(hql.append(" order by c.anoMesFaturamento, c.numeroCiclo").toString());
 		parametros.forEach(consulta::setParameter);
 		return (Collection<CronogramaFaturamento>) consulta.list();
 	}
@@ -141,9 +136,7 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 	}
 
 	/**
-	 * Os cronogramas a partir do mês/ano e ciclo dados, cada um no ciclo seguinte da periodicidade do
-	 * grupo; as atividades marcadas levam a duração e a data prevista digitadas (no primeiro
-	 * cronograma; nos seguintes, avançada um ciclo por cronograma) e uma rota por rota do grupo.
+	 * Cada cronograma no ciclo seguinte da periodicidade do grupo, com as atividades marcadas.
 	 */
 	@Override
 	public Collection<CronogramaAtividadeSistemaVO> gerarListaCronogramaAtividade(Long[] chavesPrimarias, Integer[] duracoes, String[] datasPrevistas, Long[] chavesPrimariasMarcadas, String mesAnoPartida, String cicloPartida, int quantidadeCronogramas, Long chaveGrupoFaturamento, String[] datasAtividadesIniciais, String[] datasAtividadesFinais) throws GGASException {
@@ -157,7 +150,7 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 				CronogramaAtividadeFaturamentoVO modelo = new CronogramaAtividadeFaturamentoVO();
 				modelo.setAtividadeSistema((AtividadeSistema) obter(chavesPrimarias[i], AtividadeSistema.BEAN_ID_ATIVIDADE_SISTEMA));
 				modelo.setDuracao(duracoes[i]);
-				modelo.setDataPrevista(Util.converterCampoStringParaData("CRONOGRAMA_DATA_PREVISTA", datasPrevistas[i], FORMATO_DATA));
+				modelo.setDataPrevista(Util.converterCampoStringParaData("CRONOGRAMA_DATA_PREVISTA", datasPrevistas[i], "dd/MM/yyyy"));
 				modelos.add(modelo);
 			}
 		}
@@ -175,7 +168,7 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 				ciclo++;
 			} else {
 				ciclo = 1;
-				// dezembro (aaaa12) + 89 = janeiro do ano seguinte ((aaaa+1)01)
+				// aaaa12 + 89 = (aaaa+1)01
 				anoMes += anoMes % 100 == 12 ? 89 : 1;
 			}
 		}
@@ -183,8 +176,7 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 	}
 
 	/**
-	 * Cópias das atividades com as datas avançadas de tantos ciclos, início = limite - duração, e as
-	 * rotas da referência e ciclo previstas na data da atividade.
+	 * Cópias das atividades avançadas de tantos ciclos, com as rotas previstas na data de cada uma.
 	 */
 	private Collection<CronogramaAtividadeFaturamentoVO> copiarAtividades(Collection<CronogramaAtividadeFaturamentoVO> modelos, Collection<Rota> rotas,
 					Periodicidade periodicidade, int ciclos, int anoMes, int ciclo) {
@@ -192,7 +184,7 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 		Collection<CronogramaAtividadeFaturamentoVO> atividades = new ArrayList<>();
 		for (CronogramaAtividadeFaturamentoVO modelo : modelos) {
 			DateTime data = new DateTime(modelo.getDataPrevista());
-			// um ciclo da mensal é um mês; nas demais, os dias do mês (30) repartidos entre os ciclos
+			// na mensal, um mês; nas demais, 30 dias divididos pelos ciclos
 			data = periodicidade.getQuantidadeCiclo() == 1 ? data.plusMonths(ciclos) : data.plusDays(ciclos * (30 / periodicidade.getQuantidadeCiclo()));
 			CronogramaAtividadeFaturamentoVO atividade = new CronogramaAtividadeFaturamentoVO();
 			atividade.setAtividadeSistema(modelo.getAtividadeSistema());
@@ -259,8 +251,8 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 	}
 
 	/**
-	 * Grava as datas das atividades e das rotas carregadas na tela; inclui a atividade marcada que o
-	 * cronograma não tinha (com as rotas do grupo) e remove a desmarcada.
+	 * Grava as datas das atividades e das rotas carregadas; inclui as atividades novas e remove as
+	 * desmarcadas.
 	 */
 	@Override
 	public void atualizarCronogramaFaturamento(CronogramaAtividadeSistemaVO cronogramaVO, DadosAuditoria dadosAuditoria) throws GGASException {
@@ -361,8 +353,7 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 	}
 
 	/**
-	 * No cronograma editado, as rotas passam à data da sua atividade; os seguintes da lista recebem as
-	 * atividades dele, avançadas de um ciclo a cada cronograma.
+	 * Os cronogramas depois do editado recebem as atividades dele, avançadas de um ciclo a cada um.
 	 */
 	@Override
 	public void atualizarListaCronogramaAtividadeSistema(Collection<CronogramaAtividadeSistemaVO> listaCronogramas, CronogramaAtividadeSistemaVO cronogramaAlterado, Long chaveGrupoFaturamento) throws GGASException {
@@ -389,15 +380,11 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 	public Map<String, Object> mapearCamposGrupoFaturamento(Long chaveGrupoFaturamento, Long chaveCronogramaFaturamento) throws GGASException {
 
 		Map<String, Object> campos = new HashMap<>();
-		campos.put("qtdRotas", contarPorGrupo("select count(*) from RotaImpl where habilitado = true and grupoFaturamento.chavePrimaria = :grupo", chaveGrupoFaturamento));
-		campos.put("qtdMedidores", contarPorGrupo("select count(distinct i.pontoConsumo.chavePrimaria) from InstalacaoMedidorImpl i where i.medidor is not null"
-						+ " and i.dataRetirada is null and i.pontoConsumo.rota.grupoFaturamento.chavePrimaria = :grupo", chaveGrupoFaturamento));
+		campos.put("qtdRotas", listarRotas(chaveGrupoFaturamento).size());
+		campos.put("qtdMedidores", ((Number) getSession().createQuery("select count(distinct i.pontoConsumo.chavePrimaria) from InstalacaoMedidorImpl i"
+						+ " where i.medidor is not null and i.dataRetirada is null and i.pontoConsumo.rota.grupoFaturamento.chavePrimaria = :grupo")
+						.setParameter("grupo", chaveGrupoFaturamento).uniqueResult()).intValue());
 		return campos;
-	}
-
-	private Integer contarPorGrupo(String hql, Long chaveGrupoFaturamento) {
-
-		return ((Number) getSession().createQuery(hql).setParameter("grupo", chaveGrupoFaturamento).uniqueResult()).intValue();
 	}
 
 	@Override
@@ -438,6 +425,6 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 	@Override
 	public Collection<String> obterListaSituacao() throws GGASException {
 
-		return Arrays.asList(SITUACAO_REALIZADO, SITUACAO_PENDENTE);
+		return Arrays.asList(SITUACAO_REALIZADO, "Pendente");
 	}
 }

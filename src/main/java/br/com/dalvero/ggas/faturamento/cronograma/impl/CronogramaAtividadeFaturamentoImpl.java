@@ -37,7 +37,7 @@ public class CronogramaAtividadeFaturamentoImpl extends EntidadeNegocioAuditavel
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataFim;
 
-	/** Gravada pela execução da atividade; com ela o cronograma não pode mais ser alterado. */
+	/** Realizada a atividade, o cronograma não pode mais ser alterado. */
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataRealizacao;
 

@@ -32,6 +32,9 @@ public class RotaImpl extends EntidadeNegocioAuditavelImpl implements Rota {
 	@ManyToOne(targetEntity = PeriodicidadeImpl.class, fetch = FetchType.EAGER)
 	private Periodicidade periodicidade;
 
+	@ManyToOne(targetEntity = LeituristaImpl.class, fetch = FetchType.EAGER)
+	private Leiturista leiturista;
+
 	public String getNumeroRota() {
 
 		return numeroRota;
@@ -51,9 +54,6 @@ public class RotaImpl extends EntidadeNegocioAuditavelImpl implements Rota {
 
 		this.grupoFaturamento = grupoFaturamento;
 	}
-
-	@ManyToOne(targetEntity = LeituristaImpl.class, fetch = FetchType.EAGER)
-	private Leiturista leiturista;
 
 	public Periodicidade getPeriodicidade() {
 

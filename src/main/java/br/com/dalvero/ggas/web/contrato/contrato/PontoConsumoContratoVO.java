@@ -1,6 +1,7 @@
 package br.com.dalvero.ggas.web.contrato.contrato;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -14,17 +15,17 @@ public class PontoConsumoContratoVO implements Serializable {
 
 	private boolean preenchimentoConcluido;
 
-	private Map<String, Object> abaPrincipal;
+	private Map<String, Object> abaPrincipal = new HashMap<String, Object>();
 
-	private Map<String, Object> abaDadosTecnicos;
+	private Map<String, Object> abaDadosTecnicos = new HashMap<String, Object>();
 
-	private Map<String, Object> abaConsumo;
+	private Map<String, Object> abaConsumo = new HashMap<String, Object>();
 
-	private Map<String, Object> abaResponsabilidades;
+	private Map<String, Object> abaResponsabilidades = new HashMap<String, Object>();
 
-	private Map<String, Object> abaFaturamento;
+	private Map<String, Object> abaFaturamento = new HashMap<String, Object>();
 
-	private Map<String, Object> abaModalidade;
+	private Map<String, Object> abaModalidade = new HashMap<String, Object>();
 
 	public Long getChavePrimaria() {
 

@@ -43,36 +43,35 @@ public class ContratoPontoConsumoActionTest {
 
 	private ContratoCliente responsavel;
 
-	private ContratoPontoConsumoItemFaturamentoVO item;
+	private ContratoPontoConsumoItemFaturamentoVO item = new ContratoPontoConsumoItemFaturamentoVO();
 
-	private ModalidadeConsumoFaturamentoVO modalidade;
+	private ModalidadeConsumoFaturamentoVO modalidade = new ModalidadeConsumoFaturamentoVO();
 
 	private ContratoPontoConsumoModalidadeQDC qdc;
 
 	private static <T extends EntidadeNegocio> T salvo(T entidade) throws Exception {
 
-		entidade.setChavePrimaria(ServiceLocator.getInstancia().getControladorNegocio("controladorContrato").inserir(entidade));
+		ServiceLocator.getInstancia().getControladorNegocio("controladorContrato").inserir(entidade);
 		return entidade;
 	}
 
-	private static PontoConsumo ponto(String segmento) throws Exception {
+	private static Segmento segmento() throws Exception {
+
+		Segmento segmento = (Segmento) ServiceLocator.getInstancia().getBeanPorID(Segmento.BEAN_ID_SEGMENTO);
+		segmento.setDescricao("Segmento de cópia");
+		return salvo(segmento);
+	}
+
+	private static PontoConsumo ponto(Segmento segmento) throws Exception {
 
 		PontoConsumo ponto = (PontoConsumo) ServiceLocator.getInstancia().getBeanPorID(PontoConsumo.BEAN_ID_PONTO_CONSUMO);
-		ponto.setDescricao("Ponto de cópia");
-		for (Object[] imovel : (List<Object[]>) null) {
-		}
+		ponto.setSegmento(segmento);
 		return salvo(ponto);
 	}
 
 	private PontoConsumoContratoVO adicionarVO(PontoConsumo ponto) {
 
 		PontoConsumoContratoVO vo = new PontoConsumoContratoVO();
-		vo.setAbaPrincipal(new HashMap<String, Object>());
-		vo.setAbaDadosTecnicos(new HashMap<String, Object>());
-		vo.setAbaConsumo(new HashMap<String, Object>());
-		vo.setAbaResponsabilidades(new HashMap<String, Object>());
-		vo.setAbaModalidade(new HashMap<String, Object>());
-		vo.setAbaFaturamento(new HashMap<String, Object>());
 		vos.put(ponto.getChavePrimaria(), vo);
 		return vo;
 	}
@@ -98,15 +97,13 @@ public class ContratoPontoConsumoActionTest {
 		ContratoPontoConsumoModalidade modalidadeContrato = fachada.criarContratoPontoConsumoModalidade();
 		modalidadeContrato.setContratoPontoConsumo(contrato);
 		contrato.getListaContratoPontoConsumoModalidade().add(modalidadeContrato);
-		contrato = fachada.obterContratoPontoConsumo(salvo(contrato).getChavePrimaria());
+		qdc = fachada.criarContratoPontoConsumoModalidadeQDC();
+		qdc.setContratoPontoConsumoModalidade(primeiro(fachada.obterContratoPontoConsumo(salvo(contrato).getChavePrimaria())
+						.getListaContratoPontoConsumoModalidade()));
 
 		responsavel = fachada.criarContratoCliente();
 		responsavel.setPontoConsumo(a);
-		item = new ContratoPontoConsumoItemFaturamentoVO();
 		item.setNumeroDiaVencimento(10);
-		qdc = fachada.criarContratoPontoConsumoModalidadeQDC();
-		qdc.setContratoPontoConsumoModalidade(contrato.getListaContratoPontoConsumoModalidade().iterator().next());
-		modalidade = new ModalidadeConsumoFaturamentoVO();
 		modalidade.getListaCompromissoTakeOrPayVO().add(new CompromissoTakeOrPayVO());
 		modalidade.getListaContratoPontoConsumoModalidadeQDC().add(qdc);
 		PontoConsumoContratoVO referencia = adicionarVO(a);
@@ -115,6 +112,12 @@ public class ContratoPontoConsumoActionTest {
 		referencia.getAbaModalidade().put("modalidades", new HashSet<Object>(Arrays.asList(modalidade)));
 		adicionarVO(d);
 		sessao.setAttribute("listaPontoConsumoContratoVO", vos);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T primeiro(Object colecao) {
+
+		return ((Collection<T>) colecao).iterator().next();
 	}
 
 	private MockHttpServletRequest exibirPopup(long idPontoConsumo) throws Exception {
@@ -126,11 +129,13 @@ public class ContratoPontoConsumoActionTest {
 		return request;
 	}
 
-	private void copiar(String... ids) throws Exception {
+	private void copiar(long... ids) throws Exception {
 
 		exibirPopup(a.getChavePrimaria());
 		MockHttpServletRequest request = requisicao("copiarDadosPontoConsumo", sessao);
-		request.addParameter("arrayIdPontoConsumo", ids);
+		for (long id : ids) {
+			request.addParameter("arrayIdPontoConsumo", String.valueOf(id));
+		}
 		assertEquals("/jsp/contrato/contrato/dadosPontoConsumoCopiados.jsp", enviar(request));
 	}
 
@@ -141,16 +146,10 @@ public class ContratoPontoConsumoActionTest {
 		assertEquals(a, sessao.getAttribute("pontoConsumoReferenciaCopia"));
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T primeiro(Object colecao) {
-
-		return ((Collection<T>) colecao).iterator().next();
-	}
-
 	@Test
 	public void copiaOsDadosDaReferenciaParaOsPontosMarcados() throws Exception {
 
-		copiar(String.valueOf(b.getChavePrimaria()), String.valueOf(c.getChavePrimaria()));
+		copiar(b.getChavePrimaria(), c.getChavePrimaria());
 
 		for (PontoConsumo ponto : Arrays.asList(b, c)) {
 			PontoConsumoContratoVO vo = vos.get(ponto.getChavePrimaria());
@@ -181,7 +180,7 @@ public class ContratoPontoConsumoActionTest {
 		assertEquals("ERRO_NEGOCIO", chaveMensagem(exibirPopup(999999999L), true));
 
 		Map<String, Object> faturamentoD = vos.get(d.getChavePrimaria()).getAbaFaturamento();
-		copiar(String.valueOf(b.getChavePrimaria()), "0", "0");
+		copiar(b.getChavePrimaria(), 0, 0);
 		assertSame(faturamentoD, vos.get(d.getChavePrimaria()).getAbaFaturamento());
 	}
 }

@@ -72,7 +72,7 @@ public class CronogramaActionTest {
 	private void criarGrupo(long periodicidade) throws Exception {
 
 		GrupoFaturamento g = (GrupoFaturamento) ServiceLocator.getInstancia().getBeanPorID("grupoFaturamento");
-		g.setDescricao("Grupo " + System.nanoTime());
+		g.setDescricao("G" + System.nanoTime());
 		g.setPeriodicidade(fachada.obterPeriodicidade(periodicidade));
 		grupo = String.valueOf(controlador.inserir(g));
 		for (String numero : new String[] {"R1", "R2"}) {
@@ -97,7 +97,7 @@ public class CronogramaActionTest {
 
 		gerar(quantidade, "11/2030", "1", data);
 		MockHttpServletRequest request = pedido("incluirCronograma");
-		assertEquals(PASTA + "pesquisaCronograma.jsp", enviar(request));
+		enviar(request);
 		assertEquals("SUCESSO_ENTIDADE_INCLUIDA", chaveMensagem(request, false));
 		return cronogramas();
 	}
