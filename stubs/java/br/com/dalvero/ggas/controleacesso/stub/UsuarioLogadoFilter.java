@@ -1,3 +1,4 @@
+// SUBSTITUTO (stand-in) da autenticação, que não faz parte deste programa: veja o README.
 package br.com.dalvero.ggas.controleacesso.stub;
 
 import br.com.dalvero.ggas.comum.exception.NegocioException;
