@@ -8,8 +8,6 @@ import br.com.dalvero.ggas.geral.EntidadeConteudo;
 
 import java.util.Collection;
 
-import org.hibernate.criterion.Order;
-import org.hibernate.criterion.Restrictions;
 
 class ControladorArrecadacaoImpl extends ControladorNegocioImpl implements ControladorArrecadacao {
 
@@ -28,8 +26,7 @@ class ControladorArrecadacaoImpl extends ControladorNegocioImpl implements Contr
 	@Override
 	public Collection<EntidadeConteudo> listarFormaArrecadacao() throws NegocioException {
 
-		return createCriteria(getClasse(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO)).add(Restrictions.eq("entidadeClasse", CLASSE_FORMA_ARRECADACAO))
-						.add(Restrictions.eq("habilitado", true)).addOrder(Order.asc("descricao")).list();
+		return listarEntidadeConteudo(CLASSE_FORMA_ARRECADACAO);
 	}
 
 	@Override

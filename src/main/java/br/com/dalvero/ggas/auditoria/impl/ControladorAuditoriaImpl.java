@@ -34,7 +34,7 @@ class ControladorAuditoriaImpl extends ControladorNegocioImpl implements Control
 	@Override
 	public Collection<Tabela> listarTabelas() throws GGASException {
 
-		if(createCriteria(getClasseEntidade()).list().isEmpty()) {
+		if(createCriteria(getClasseEntidade()).setMaxResults(1).list().isEmpty()) {
 			for (EntityPersister metadados : getSessionFactory().unwrap(SessionFactoryImplementor.class).getMetamodel().entityPersisters().values()) {
 				AbstractEntityPersister persister = (AbstractEntityPersister) metadados;
 				Tabela tabela = (Tabela) criar();

@@ -22,8 +22,6 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts.action.DynaActionForm;
-import org.hibernate.criterion.Order;
-import org.hibernate.criterion.Restrictions;
 
 class ControladorCadastroImpl extends ControladorNegocioImpl implements ControladorCadastro {
 
@@ -140,8 +138,7 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 	@Override
 	public Collection<EntidadeConteudo> listarTodosTipoSegmento() throws GGASException {
 
-		return createCriteria(getClasse(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO)).add(Restrictions.eq("entidadeClasse", CLASSE_TIPO_SEGMENTO))
-						.add(Restrictions.eq("habilitado", true)).addOrder(Order.asc("descricao")).list();
+		return listarEntidadeConteudo(CLASSE_TIPO_SEGMENTO);
 	}
 
 	@Override

@@ -68,13 +68,7 @@ class ControladorRecebimentoImpl extends ControladorNegocioImpl implements Contr
 	@Override
 	public Collection<EntidadeConteudo> listarRecebimentoSituacaoExistente() throws NegocioException {
 
-		return listarConteudo(CLASSE_SITUACAO_RECEBIMENTO);
-	}
-
-	private Collection<EntidadeConteudo> listarConteudo(Long classe) {
-
-		return createCriteria(getClasse(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO)).add(Restrictions.eq("entidadeClasse", classe))
-						.add(Restrictions.eq("habilitado", true)).addOrder(Order.asc("descricao")).list();
+		return listarEntidadeConteudo(CLASSE_SITUACAO_RECEBIMENTO);
 	}
 
 	/**
@@ -93,7 +87,7 @@ class ControladorRecebimentoImpl extends ControladorNegocioImpl implements Contr
 	@Override
 	public Collection<EntidadeConteudo> listarTipoDocumentoRecebimento() throws NegocioException {
 
-		return listarConteudo(CLASSE_TIPO_DOCUMENTO);
+		return listarEntidadeConteudo(CLASSE_TIPO_DOCUMENTO);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package br.com.dalvero.ggas.comum.negocio.impl;
 import br.com.dalvero.ggas.comum.exception.NegocioException;
 import br.com.dalvero.ggas.comum.negocio.ControladorNegocio;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
+import br.com.dalvero.ggas.geral.EntidadeConteudo;
 import br.com.dalvero.ggas.util.ServiceLocator;
 
 import java.util.Arrays;
@@ -114,6 +115,15 @@ public abstract class ControladorNegocioImpl extends HibernateDaoSupport impleme
 		Class<?> classe = getClasse(idBean);
 		Criteria criteria = createCriteria(classe).add(Restrictions.eq("habilitado", true));
 		return ordenar(classe, criteria).list();
+	}
+
+	/**
+	 * @return os conteúdos habilitados de uma classe de conteúdo, pela descrição
+	 */
+	protected Collection<EntidadeConteudo> listarEntidadeConteudo(Long classe) {
+
+		return createCriteria(getClasse(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO)).add(Restrictions.eq("entidadeClasse", classe))
+						.add(Restrictions.eq("habilitado", true)).addOrder(Order.asc("descricao")).list();
 	}
 
 	private Criteria ordenar(Class<?> classe, Criteria criteria) {

@@ -201,12 +201,6 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 						.add(Restrictions.isNull(DATA_RETIRADA)).uniqueResult();
 	}
 
-	private Collection<EntidadeConteudo> listarConteudo(long classe) {
-
-		return createCriteria(getClasse(CONTEUDO)).add(Restrictions.eq("entidadeClasse", classe))
-						.add(Restrictions.eq("habilitado", true)).addOrder(Order.asc("descricao")).list();
-	}
-
 	/** Medidores ou corretores fora de instalação em curso, pelo filtro da tela de pesquisa. */
 	private Collection<?> consultarDisponiveis(String idBean, String aparelho, String marca, Map<String, Object> filtro) {
 
@@ -227,19 +221,19 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 	@Override
 	public Collection<EntidadeConteudo> listarMedidorLocalInstalacao() throws GGASException {
 
-		return listarConteudo(CLASSE_LOCAL_INSTALACAO);
+		return listarEntidadeConteudo(CLASSE_LOCAL_INSTALACAO);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarMedidorProtecao() throws GGASException {
 
-		return listarConteudo(CLASSE_PROTECAO);
+		return listarEntidadeConteudo(CLASSE_PROTECAO);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarMotivoOperacaoMedidor() throws GGASException {
 
-		return listarConteudo(CLASSE_MOTIVO_OPERACAO);
+		return listarEntidadeConteudo(CLASSE_MOTIVO_OPERACAO);
 	}
 
 	@Override
@@ -251,19 +245,19 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 	@Override
 	public Collection<EntidadeConteudo> listarTipoMedidor() throws GGASException {
 
-		return listarConteudo(CLASSE_TIPO_MEDIDOR);
+		return listarEntidadeConteudo(CLASSE_TIPO_MEDIDOR);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarMarcaMedidor() throws GGASException {
 
-		return listarConteudo(CLASSE_MARCA_MEDIDOR);
+		return listarEntidadeConteudo(CLASSE_MARCA_MEDIDOR);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarModeloMedidor() throws GGASException {
 
-		return listarConteudo(CLASSE_MODELO_MEDIDOR);
+		return listarEntidadeConteudo(CLASSE_MODELO_MEDIDOR);
 	}
 
 	@Override
@@ -275,12 +269,12 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 	@Override
 	public Collection<EntidadeConteudo> listarMarcaVazaoCorretor() throws GGASException {
 
-		return listarConteudo(CLASSE_MARCA_CORRETOR);
+		return listarEntidadeConteudo(CLASSE_MARCA_CORRETOR);
 	}
 
 	@Override
 	public Collection<EntidadeConteudo> listarModeloVazaoCorretor() throws GGASException {
 
-		return listarConteudo(CLASSE_MODELO_CORRETOR);
+		return listarEntidadeConteudo(CLASSE_MODELO_CORRETOR);
 	}
 }
