@@ -8,7 +8,6 @@ import br.com.dalvero.ggas.geral.EntidadeConteudo;
 
 import java.util.Collection;
 
-
 class ControladorArrecadacaoImpl extends ControladorNegocioImpl implements ControladorArrecadacao {
 
 	@Override
