@@ -86,8 +86,9 @@ class ControladorParadaProgramadaImpl extends ControladorNegocioImpl implements 
 	}
 
 	/**
-	 * Grava a parada do tipo para cada ponto e data que ainda não a tenha, com a menor pressão informada para o ponto
-	 * e a data, e remove as paradas do tipo nesses pontos cuja data saiu da lista.
+	 * Grava a parada do tipo para cada ponto e data que ainda não a tenha e atualiza a que já existe, com a menor pressão
+	 * informada para o ponto e a data, o comentário e o solicitante; remove as paradas do tipo nesses pontos cuja data,
+	 * comum a todos os pontos (as datas que a tela mostra), saiu da lista. As demais paradas dos pontos ficam.
 	 *
 	 * @return {datas com parada incluída, datas que já tinham parada em todos os pontos}
 	 */
@@ -99,33 +100,39 @@ class ControladorParadaProgramadaImpl extends ControladorNegocioImpl implements 
 		EntidadeConteudo tipoParada = validarTipoParada(idTipoParada);
 		Set<Date> listaDatas = converterDatas(datas);
 		List<ParadaProgramada> existentes = consultarParadas(chavesPrimarias, idTipoParada);
+		Collection<ParadaProgramada> emComum = consultarParadarProgramadasEmComum(chavesPrimarias, idTipoParada);
 		int[] quantidades = new int[2];
 		for (Date data : listaDatas) {
 			String dataParada = Util.converterDataParaStringSemHora(data, FORMATO_DATA);
 			int incluidas = 0;
 			for (Long chavePonto : chavesPrimarias) {
-				if (!existeParada(existentes, chavePonto, data)) {
-					ParadaProgramada parada = (ParadaProgramada) criar();
+				ParadaProgramada parada = buscarParada(existentes, chavePonto, data);
+				if (parada == null) {
+					parada = (ParadaProgramada) criar();
 					parada.setDataParada(data);
 					parada.setTipoParada(tipoParada);
 					parada.setPontoConsumo((PontoConsumo) obter(chavePonto, PontoConsumo.BEAN_ID_PONTO_CONSUMO));
-					parada.setIndicadorSolicitante(Boolean.parseBoolean(indicadorSolicitante));
-					parada.setComentario(comentario);
 					parada.setUsuario(usuario);
-					parada.setDadosAuditoria(dadosAuditoria);
-					for (int i = 0; i < datasPressao.length; i++) {
-						if (datasPressao[i].equals(dataParada) && chavePonto.equals(chavesPontoConsumoParada[i]) && StringUtils.isNotBlank(pressoes[i])) {
-							parada.setMenorPressao(Util.converterCampoStringParaValorBigDecimal(pressoes[i], "#,##0.########"));
-							parada.setUnidadeMenorPressao(unidades[i] > 0 ? (Unidade) obter(unidades[i], Unidade.BEAN_ID_UNIDADE) : null);
-						}
+				}
+				parada.setIndicadorSolicitante(Boolean.parseBoolean(indicadorSolicitante));
+				parada.setComentario(comentario);
+				parada.setDadosAuditoria(dadosAuditoria);
+				for (int i = 0; i < datasPressao.length; i++) {
+					if (datasPressao[i].equals(dataParada) && chavePonto.equals(chavesPontoConsumoParada[i]) && StringUtils.isNotBlank(pressoes[i])) {
+						parada.setMenorPressao(Util.converterCampoStringParaValorBigDecimal(pressoes[i], "#,##0.########"));
+						parada.setUnidadeMenorPressao(unidades[i] > 0 ? (Unidade) obter(unidades[i], Unidade.BEAN_ID_UNIDADE) : null);
 					}
+				}
+				if (parada.getChavePrimaria() > 0) {
+					atualizar(parada);
+				} else {
 					inserir(parada);
 					incluidas++;
 				}
 			}
 			quantidades[incluidas > 0 ? 0 : 1]++;
 		}
-		for (ParadaProgramada parada : existentes) {
+		for (ParadaProgramada parada : emComum) {
 			if (!listaDatas.contains(new Date(parada.getDataParada().getTime()))) {
 				remover(parada);
 			}
@@ -146,7 +153,7 @@ class ControladorParadaProgramadaImpl extends ControladorNegocioImpl implements 
 		for (Date data : converterDatas(datas)) {
 			calendario.setTime(data);
 			for (Long chavePonto : chavesPrimarias) {
-				if (!existeParada(existentes, chavePonto, data)) {
+				if (buscarParada(existentes, chavePonto, data) == null) {
 					ParadaProgramadaVO paradaVO = new ParadaProgramadaVO();
 					paradaVO.setAno(String.valueOf(calendario.get(Calendar.YEAR)));
 					paradaVO.setMes(String.valueOf(calendario.get(Calendar.MONTH)));
@@ -194,14 +201,14 @@ class ControladorParadaProgramadaImpl extends ControladorNegocioImpl implements 
 						.add(Restrictions.in("pontoConsumo.chavePrimaria", (Object[]) chavesPontoConsumo)).list();
 	}
 
-	private boolean existeParada(List<ParadaProgramada> paradas, long chavePontoConsumo, Date data) {
+	private ParadaProgramada buscarParada(List<ParadaProgramada> paradas, long chavePontoConsumo, Date data) {
 
 		for (ParadaProgramada parada : paradas) {
 			if (parada.getPontoConsumo().getChavePrimaria() == chavePontoConsumo && parada.getDataParada().getTime() == data.getTime()) {
-				return true;
+				return parada;
 			}
 		}
-		return false;
+		return null;
 	}
 
 	/**

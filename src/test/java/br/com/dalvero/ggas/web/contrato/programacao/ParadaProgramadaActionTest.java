@@ -17,6 +17,7 @@ import br.com.dalvero.ggas.util.Fachada;
 import br.com.dalvero.ggas.util.ServiceLocator;
 import br.com.dalvero.ggas.util.ServidorTeste;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -193,5 +194,23 @@ public class ParadaProgramadaActionTest {
 			datas.add(String.format("%td", parada.getDataParada()));
 		}
 		assertEquals(Arrays.asList("02", "02", "03", "03"), datas);
+	}
+
+	@Test
+	public void alteraPressaoDaParadaExistenteEMantemAsDatasQueATelaNaoMostra() throws Exception {
+
+		contrato();
+		Long[] pontosA = pontos;
+		controlar(71L, "10/03/2031", "20/03/2031");
+		assertArrayEquals(new int[] {0, 2}, fachada.controlarParadasProgramadas(pontos, new String[] {"10/03/2031", "20/03/2031"}, null, null,
+						"false", "alterada", 71L, new String[] {"2,5"}, new String[] {"10/03/2031"}, new Long[] {621L}, new Long[] {pontos[1]}));
+		ParadaProgramada alterada = fachada.consultarParadarProgramadasEmComum(new Long[] {pontos[1]}, 71L).iterator().next();
+		assertEquals(0, new BigDecimal("2.5").compareTo(alterada.getMenorPressao()));
+		assertEquals("alterada", alterada.getComentario());
+
+		contrato();
+		pontos = new Long[] {pontosA[0], pontos[0]};
+		controlar(71L, "01/08/2031");
+		assertEquals(3, fachada.consultarParadarProgramadasEmComum(new Long[] {pontosA[0]}, 71L).size());
 	}
 }
