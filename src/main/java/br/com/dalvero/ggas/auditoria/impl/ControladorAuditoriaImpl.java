@@ -6,12 +6,12 @@ import br.com.dalvero.ggas.cadastro.imovel.Coluna;
 import br.com.dalvero.ggas.cadastro.imovel.Tabela;
 import br.com.dalvero.ggas.comum.exception.GGASException;
 import br.com.dalvero.ggas.comum.negocio.impl.ControladorNegocioImpl;
-import br.com.dalvero.ggas.util.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,8 +19,11 @@ import java.util.Map;
 import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.persister.entity.AbstractEntityPersister;
 import org.hibernate.persister.entity.EntityPersister;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.ApplicationListener;
+import org.springframework.context.event.ContextRefreshedEvent;
 
-class ControladorAuditoriaImpl extends ControladorNegocioImpl implements ControladorAuditoria {
+class ControladorAuditoriaImpl extends ControladorNegocioImpl implements ControladorAuditoria, ApplicationListener<ContextRefreshedEvent> {
 
 	@Override
 	public Class<?> getClasseEntidade() {
@@ -29,29 +32,42 @@ class ControladorAuditoriaImpl extends ControladorNegocioImpl implements Control
 	}
 
 	/**
-	 * As tabelas do próprio sistema, descritas a partir dos mapeamentos na primeira consulta.
+	 * Descreve as tabelas do próprio sistema a partir dos mapeamentos, uma vez, quando o contexto
+	 * inicia (pelo próprio contexto, que o ServiceLocator ainda não guarda) e ainda não há tabelas
+	 * descritas; as coleções não são colunas da tabela.
 	 */
+	@Override
+	public void onApplicationEvent(ContextRefreshedEvent evento) {
+
+		ApplicationContext contexto = evento.getApplicationContext();
+		if(!createCriteria(contexto.getType(Tabela.BEAN_ID_TABELA)).setMaxResults(1).list().isEmpty()) {
+			return;
+		}
+		for (EntityPersister metadados : getSessionFactory().unwrap(SessionFactoryImplementor.class).getMetamodel().entityPersisters().values()) {
+			AbstractEntityPersister persister = (AbstractEntityPersister) metadados;
+			Tabela tabela = (Tabela) contexto.getBean(Tabela.BEAN_ID_TABELA);
+			tabela.setNome(persister.getTableName());
+			tabela.setDescricao(persister.getEntityName().substring(persister.getEntityName().lastIndexOf('.') + 1));
+			for (String propriedade : persister.getPropertyNames()) {
+				if(persister.getPropertyType(propriedade).isCollectionType()) {
+					continue;
+				}
+				for (String nomeColuna : persister.getPropertyColumnNames(propriedade)) {
+					Coluna coluna = (Coluna) contexto.getBean(Coluna.BEAN_ID_COLUNA);
+					coluna.setNome(nomeColuna);
+					coluna.setDescricao(propriedade);
+					coluna.setTabela(tabela);
+					tabela.getListaColunaTabela().add(coluna);
+				}
+			}
+			tabela.setUltimaAlteracao(new Date());
+			getSession().save(tabela);
+		}
+	}
+
 	@Override
 	public Collection<Tabela> listarTabelas() throws GGASException {
 
-		if(createCriteria(getClasseEntidade()).setMaxResults(1).list().isEmpty()) {
-			for (EntityPersister metadados : getSessionFactory().unwrap(SessionFactoryImplementor.class).getMetamodel().entityPersisters().values()) {
-				AbstractEntityPersister persister = (AbstractEntityPersister) metadados;
-				Tabela tabela = (Tabela) criar();
-				tabela.setNome(persister.getTableName());
-				tabela.setDescricao(persister.getEntityName().substring(persister.getEntityName().lastIndexOf('.') + 1));
-				for (String propriedade : persister.getPropertyNames()) {
-					for (String nomeColuna : persister.getPropertyColumnNames(propriedade)) {
-						Coluna coluna = (Coluna) ServiceLocator.getInstancia().getBeanPorID(Coluna.BEAN_ID_COLUNA);
-						coluna.setNome(nomeColuna);
-						coluna.setDescricao(propriedade);
-						coluna.setTabela(tabela);
-						tabela.getListaColunaTabela().add(coluna);
-					}
-				}
-				inserir(tabela);
-			}
-		}
 		return (Collection<Tabela>) super.listar(Tabela.BEAN_ID_TABELA);
 	}
 

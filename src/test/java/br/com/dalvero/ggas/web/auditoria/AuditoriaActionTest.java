@@ -35,13 +35,16 @@ public class AuditoriaActionTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void listaTodasOuSoATabelaEscolhida() throws Exception {
 
 		Tabela segmento = tabelaSegmento();
 		MockHttpServletRequest request = requisicao("exibirTabelasSelecionadas", sessao);
 		request.addParameter("idTabela", "-1");
 		enviar(request);
-		assertTrue(((Collection<?>) request.getAttribute("listaTabelasSelecionadas")).size() > 10);
+		Collection<Tabela> tabelas = (Collection<Tabela>) request.getAttribute("listaTabelasSelecionadas");
+		assertTrue(tabelas.size() > 10);
+		assertEquals(tabelas.size(), tabelas.stream().map(Tabela::getNome).distinct().count());
 
 		request = requisicao("exibirTabelasSelecionadas", sessao);
 		request.addParameter("idTabela", String.valueOf(segmento.getChavePrimaria()));
@@ -58,6 +61,7 @@ public class AuditoriaActionTest {
 		request.addParameter("chavePrimaria", String.valueOf(segmento.getChavePrimaria()));
 		assertEquals("/jsp/auditoria/alterarTabela.jsp", enviar(request));
 		List<Coluna> colunas = new ArrayList<Coluna>((Collection<Coluna>) request.getAttribute("listaColunasTabelaSelecionada"));
+		assertTrue(colunas.stream().noneMatch(coluna -> "ramosAtividades".equals(coluna.getDescricao())));
 		assertEquals("SEGMENTO", ((org.apache.struts.action.DynaActionForm) request.getAttribute("auditoriaForm")).get("nomeTabelaSelecionada"));
 
 		request = requisicao("alterarTabela", sessao);
