@@ -32,6 +32,8 @@
 	<li><a href="exibirManutencaoParadaProgramadaCDL.do">Manter Parada Programada CDL</a></li>
 	<li><a href="exibirInclusaoContrato.do">Incluir Contrato</a></li>
 	<li><a href="exibirPesquisaPropostaPopup.do">Pesquisar Proposta</a></li>
+	<li><form action="exibirPontosConsumoContrato.do" method="post"><label>Pontos de Consumo do Contrato n&ordm; <input name="numeroContrato" size="10" /></label>
+		<input type="submit" value="Abrir" /></form></li>
 </ul>
 <h2>Atendimento</h2>
 <ul>

@@ -11,5 +11,6 @@
 		</c:forEach>
 	</c:forEach>
 </table>
+<p><a href="${pageContext.request.contextPath}/jsp/contrato/contrato/pontosConsumoContrato.jsp">Voltar aos pontos de consumo do contrato</a></p>
 </body>
 </html>

@@ -13,6 +13,7 @@ import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumoPCSIntervalo;
 import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumoPenalidade;
 
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * Regras de negócio de Contrato.
@@ -24,6 +25,8 @@ public interface ControladorContrato extends ControladorNegocio {
 	ContratoPontoConsumo consultarContratoPontoConsumoPorPontoConsumo(long chavePontoConsumo) throws GGASException;
 
 	Collection<ContratoPontoConsumo> consultarContratoPontoConsumoPorPontoConsumo(Long[] chavesPontoConsumo) throws NegocioException;
+
+	Collection<?> consultar(String idBean, Map<String, Object> filtro);
 
 	ContratoCliente criarContratoCliente();
 

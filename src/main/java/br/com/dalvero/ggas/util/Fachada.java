@@ -513,6 +513,11 @@ public final class Fachada {
 		return getControladorContrato().consultarContratoPontoConsumoPorPontoConsumo(chavesPontoConsumo);
 	}
 
+	public Collection<?> consultarEntidadesContrato(String idBean, Map<String, Object> filtro) {
+
+		return getControladorContrato().consultar(idBean, filtro);
+	}
+
 	public ContratoCliente criarContratoCliente() {
 
 		return getControladorContrato().criarContratoCliente();

@@ -1,6 +1,7 @@
 package br.com.dalvero.ggas.contrato.contrato;
 
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocioAuditavel;
+import br.com.dalvero.ggas.geral.EntidadeConteudo;
 
 /**
  * ContratoPontoConsumoItemFaturamento.
@@ -12,4 +13,12 @@ public interface ContratoPontoConsumoItemFaturamento extends EntidadeNegocioAudi
 	ContratoPontoConsumo getContratoPontoConsumo();
 
 	void setContratoPontoConsumo(ContratoPontoConsumo contratoPontoConsumo);
+
+	EntidadeConteudo getItemFatura();
+
+	void setItemFatura(EntidadeConteudo itemFatura);
+
+	Integer getNumeroDiaVencimento();
+
+	void setNumeroDiaVencimento(Integer numeroDiaVencimento);
 }

@@ -16,6 +16,7 @@ import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumoPenalidade;
 import br.com.dalvero.ggas.util.ServiceLocator;
 
 import java.util.Collection;
+import java.util.Map;
 
 class ControladorContratoImpl extends ControladorNegocioImpl implements ControladorContrato {
 
@@ -38,6 +39,12 @@ class ControladorContratoImpl extends ControladorNegocioImpl implements Controla
 		return getSession().createQuery("from ContratoPontoConsumoImpl cpc where cpc.contrato.habilitado = true and cpc.pontoConsumo.chavePrimaria in (:pontos)"
 						+ " and (cpc.contrato.dataRecisao is null or cpc.contrato.dataRecisao > current_date()) order by cpc.contrato.dataAssinatura desc")
 						.setParameterList("pontos", chavesPontoConsumo).list();
+	}
+
+	@Override
+	public Collection<?> consultar(String idBean, Map<String, Object> filtro) {
+
+		return super.consultar(idBean, filtro);
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package br.com.dalvero.ggas.contrato.contrato.impl;
 import br.com.dalvero.ggas.comum.negocio.impl.EntidadeNegocioAuditavelImpl;
 import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumo;
 import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumoItemFaturamento;
+import br.com.dalvero.ggas.geral.EntidadeConteudo;
+import br.com.dalvero.ggas.geral.impl.EntidadeConteudoImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +25,11 @@ public class ContratoPontoConsumoItemFaturamentoImpl extends EntidadeNegocioAudi
 	@ManyToOne(targetEntity = ContratoPontoConsumoImpl.class, fetch = FetchType.EAGER)
 	private ContratoPontoConsumo contratoPontoConsumo;
 
+	@ManyToOne(targetEntity = EntidadeConteudoImpl.class, fetch = FetchType.EAGER)
+	private EntidadeConteudo itemFatura;
+
+	private Integer numeroDiaVencimento;
+
 	public ContratoPontoConsumo getContratoPontoConsumo() {
 
 		return contratoPontoConsumo;
@@ -31,6 +38,26 @@ public class ContratoPontoConsumoItemFaturamentoImpl extends EntidadeNegocioAudi
 	public void setContratoPontoConsumo(ContratoPontoConsumo contratoPontoConsumo) {
 
 		this.contratoPontoConsumo = contratoPontoConsumo;
+	}
+
+	public EntidadeConteudo getItemFatura() {
+
+		return itemFatura;
+	}
+
+	public void setItemFatura(EntidadeConteudo itemFatura) {
+
+		this.itemFatura = itemFatura;
+	}
+
+	public Integer getNumeroDiaVencimento() {
+
+		return numeroDiaVencimento;
+	}
+
+	public void setNumeroDiaVencimento(Integer numeroDiaVencimento) {
+
+		this.numeroDiaVencimento = numeroDiaVencimento;
 	}
 
 	@Override

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import br.com.dalvero.ggas.cadastro.imovel.Imovel;
 import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
 import br.com.dalvero.ggas.cadastro.imovel.Segmento;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
+import br.com.dalvero.ggas.contrato.contrato.Contrato;
 import br.com.dalvero.ggas.contrato.contrato.ContratoCliente;
 import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumo;
+import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumoItemFaturamento;
 import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumoModalidade;
 import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumoModalidadeQDC;
 import br.com.dalvero.ggas.util.Fachada;
@@ -21,8 +24,6 @@ import br.com.dalvero.ggas.util.ServiceLocator;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 
 import org.junit.Before;
@@ -36,16 +37,16 @@ public class ContratoPontoConsumoActionTest {
 
 	private final MockHttpSession sessao = new MockHttpSession();
 
-	private final Map<Long, PontoConsumoContratoVO> vos = new HashMap<Long, PontoConsumoContratoVO>();
+	private Map<Long, PontoConsumoContratoVO> vos;
 
-	/** a é a referência; b e c são do mesmo segmento; d, de outro, já tem os seus dados. */
+	/** a é a referência; b e c são do mesmo segmento; d, de outro; a e b num imóvel, c e d noutro. */
 	private PontoConsumo a, b, c, d;
 
 	private ContratoCliente responsavel;
 
-	private ContratoPontoConsumoItemFaturamentoVO item = new ContratoPontoConsumoItemFaturamentoVO();
+	private ContratoPontoConsumoItemFaturamentoVO item;
 
-	private ModalidadeConsumoFaturamentoVO modalidade = new ModalidadeConsumoFaturamentoVO();
+	private ModalidadeConsumoFaturamentoVO modalidade;
 
 	private ContratoPontoConsumoModalidadeQDC qdc;
 
@@ -55,63 +56,79 @@ public class ContratoPontoConsumoActionTest {
 		return entidade;
 	}
 
+	@SuppressWarnings("unchecked")
+	private static <T extends EntidadeNegocio> T novo(String idBean) {
+
+		return (T) ServiceLocator.getInstancia().getBeanPorID(idBean);
+	}
+
 	private static Segmento segmento() throws Exception {
 
-		Segmento segmento = (Segmento) ServiceLocator.getInstancia().getBeanPorID(Segmento.BEAN_ID_SEGMENTO);
+		Segmento segmento = novo(Segmento.BEAN_ID_SEGMENTO);
 		segmento.setDescricao("Segmento de cópia");
 		return salvo(segmento);
 	}
 
-	private static PontoConsumo ponto(Segmento segmento) throws Exception {
+	private static PontoConsumo ponto(Segmento segmento, Imovel imovel) throws Exception {
 
-		PontoConsumo ponto = (PontoConsumo) ServiceLocator.getInstancia().getBeanPorID(PontoConsumo.BEAN_ID_PONTO_CONSUMO);
+		PontoConsumo ponto = novo(PontoConsumo.BEAN_ID_PONTO_CONSUMO);
 		ponto.setSegmento(segmento);
+		ponto.setImovel(imovel);
 		return salvo(ponto);
 	}
 
-	private PontoConsumoContratoVO adicionarVO(PontoConsumo ponto) {
+	private String abrirContrato(Object numero) throws Exception {
 
-		PontoConsumoContratoVO vo = new PontoConsumoContratoVO();
-		vos.put(ponto.getChavePrimaria(), vo);
-		return vo;
+		MockHttpServletRequest request = requisicao("exibirPontosConsumoContrato", sessao);
+		request.addParameter("numeroContrato", String.valueOf(numero));
+		String pagina = enviar(request);
+		return pagina.endsWith("erro.jsp") ? chaveMensagem(request, true) : pagina;
 	}
 
-	/** A sessão como as telas de contrato a deixam, com o contrato do ponto a já gravado. */
+	/** Grava o contrato dos quatro pontos, com os dados do ponto a, e o abre pela tela do contrato. */
 	@Before
+	@SuppressWarnings("unchecked")
 	public void prepararSessao() throws Exception {
 
 		Segmento segmento = segmento();
-		a = ponto(segmento);
-		b = ponto(segmento);
-		c = ponto(segmento);
-		d = ponto(segmento());
-		ImovelPontoConsumoVO imovel = new ImovelPontoConsumoVO();
-		imovel.setListaPontoConsumo(Arrays.asList(a, b));
-		ImovelPontoConsumoVO outroImovel = new ImovelPontoConsumoVO();
-		outroImovel.setListaPontoConsumo(Arrays.asList(c, d));
-		sessao.setAttribute("listaImovelPontoConsumoSelecionadoVO", Arrays.asList(imovel, outroImovel));
+		Imovel imovel = salvo(novo(Imovel.BEAN_ID_IMOVEL)), outroImovel = salvo(novo(Imovel.BEAN_ID_IMOVEL));
+		a = ponto(segmento, imovel);
+		b = ponto(segmento, imovel);
+		c = ponto(segmento, outroImovel);
+		d = ponto(segmento(), outroImovel);
+		Contrato contrato = novo(Contrato.BEAN_ID_CONTRATO);
+		contrato.setNumero((int) a.getChavePrimaria());
+		salvo(contrato);
+		for (PontoConsumo ponto : Arrays.asList(a, b, c, d)) {
+			ContratoPontoConsumo contratoPonto = fachada.criarContratoPontoConsumo();
+			contratoPonto.setContrato(contrato);
+			contratoPonto.setPontoConsumo(ponto);
+			if(ponto == a) {
+				contratoPonto.setMedidaPressao(new BigDecimal("5.50"));
+				ContratoPontoConsumoModalidade modalidadeContrato = fachada.criarContratoPontoConsumoModalidade();
+				modalidadeContrato.setContratoPontoConsumo(contratoPonto);
+				contratoPonto.getListaContratoPontoConsumoModalidade().add(modalidadeContrato);
+				ContratoPontoConsumoModalidadeQDC qdcContrato = fachada.criarContratoPontoConsumoModalidadeQDC();
+				qdcContrato.setContratoPontoConsumoModalidade(modalidadeContrato);
+				modalidadeContrato.getListaContratoPontoConsumoModalidadeQDC().add(qdcContrato);
+				ContratoPontoConsumoItemFaturamento itemContrato = fachada.criarContratoPontoConsumoItemVencimento();
+				itemContrato.setContratoPontoConsumo(contratoPonto);
+				itemContrato.setNumeroDiaVencimento(10);
+				contratoPonto.getListaContratoPontoConsumoItemFaturamento().add(itemContrato);
+			}
+			salvo(contratoPonto);
+		}
+		ContratoCliente responsavelContrato = fachada.criarContratoCliente();
+		responsavelContrato.setPontoConsumo(a);
+		salvo(responsavelContrato);
 
-		ContratoPontoConsumo contrato = fachada.criarContratoPontoConsumo();
-		contrato.setPontoConsumo(a);
-		contrato.setMedidaPressao(new BigDecimal("5.50"));
-		ContratoPontoConsumoModalidade modalidadeContrato = fachada.criarContratoPontoConsumoModalidade();
-		modalidadeContrato.setContratoPontoConsumo(contrato);
-		contrato.getListaContratoPontoConsumoModalidade().add(modalidadeContrato);
-		qdc = fachada.criarContratoPontoConsumoModalidadeQDC();
-		qdc.setContratoPontoConsumoModalidade(primeiro(fachada.obterContratoPontoConsumo(salvo(contrato).getChavePrimaria())
-						.getListaContratoPontoConsumoModalidade()));
-
-		responsavel = fachada.criarContratoCliente();
-		responsavel.setPontoConsumo(a);
-		item.setNumeroDiaVencimento(10);
-		modalidade.getListaCompromissoTakeOrPayVO().add(new CompromissoTakeOrPayVO());
-		modalidade.getListaContratoPontoConsumoModalidadeQDC().add(qdc);
-		PontoConsumoContratoVO referencia = adicionarVO(a);
-		referencia.getAbaResponsabilidades().put("responsaveis", Arrays.asList(responsavel));
-		referencia.getAbaFaturamento().put("itemFatura", Arrays.asList(item));
-		referencia.getAbaModalidade().put("modalidades", new HashSet<Object>(Arrays.asList(modalidade)));
-		adicionarVO(d);
-		sessao.setAttribute("listaPontoConsumoContratoVO", vos);
+		assertEquals("/jsp/contrato/contrato/pontosConsumoContrato.jsp", abrirContrato(contrato.getNumero()));
+		vos = (Map<Long, PontoConsumoContratoVO>) sessao.getAttribute("listaPontoConsumoContratoVO");
+		PontoConsumoContratoVO referencia = vos.get(a.getChavePrimaria());
+		responsavel = primeiro(referencia.getAbaResponsabilidades().get("responsaveis"));
+		item = primeiro(referencia.getAbaFaturamento().get("itemFatura"));
+		modalidade = primeiro(referencia.getAbaModalidade().get("modalidades"));
+		qdc = primeiro(modalidade.getListaContratoPontoConsumoModalidadeQDC());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -142,6 +159,9 @@ public class ContratoPontoConsumoActionTest {
 	@Test
 	public void listaOsOutrosPontosDoMesmoSegmento() throws Exception {
 
+		assertEquals(Arrays.asList(true, false), Arrays.asList(vos.get(a.getChavePrimaria()).isPreenchimentoConcluido(), vos.get(
+						b.getChavePrimaria()).isPreenchimentoConcluido()));
+		assertEquals(2, ((Collection<?>) sessao.getAttribute("listaImovelPontoConsumoSelecionadoVO")).size());
 		assertEquals(Arrays.asList(b, c), exibirPopup(a.getChavePrimaria()).getAttribute("listPontoConsumoParaCopia"));
 		assertEquals(a, sessao.getAttribute("pontoConsumoReferenciaCopia"));
 	}
@@ -162,7 +182,6 @@ public class ContratoPontoConsumoActionTest {
 			assertEquals(Integer.valueOf(10), itemCopia.getNumeroDiaVencimento());
 			ModalidadeConsumoFaturamentoVO modalidadeCopia = primeiro(vo.getAbaModalidade().get("modalidades"));
 			assertNotSame(modalidade, modalidadeCopia);
-			assertNotSame(primeiro(modalidade.getListaCompromissoTakeOrPayVO()), primeiro(modalidadeCopia.getListaCompromissoTakeOrPayVO()));
 			ContratoPontoConsumoModalidadeQDC qdcCopia = primeiro(modalidadeCopia.getListaContratoPontoConsumoModalidadeQDC());
 			assertNotSame(qdc, qdcCopia);
 			ContratoPontoConsumo contratoCopia = qdcCopia.getContratoPontoConsumoModalidade().getContratoPontoConsumo();
@@ -175,12 +194,15 @@ public class ContratoPontoConsumoActionTest {
 	}
 
 	@Test
-	public void recusaReferenciaDesconhecidaEAgrupaSoComMaisPontosQueMarcados() throws Exception {
+	public void recusaContratoOuReferenciaDesconhecidosEAgrupaSoComMaisPontosQueMarcados() throws Exception {
 
 		assertEquals("ERRO_NEGOCIO", chaveMensagem(exibirPopup(999999999L), true));
 
 		Map<String, Object> faturamentoD = vos.get(d.getChavePrimaria()).getAbaFaturamento();
-		copiar(b.getChavePrimaria(), 0, 0);
+		copiar(b.getChavePrimaria(), c.getChavePrimaria(), 0, 0);
 		assertSame(faturamentoD, vos.get(d.getChavePrimaria()).getAbaFaturamento());
+
+		assertEquals(Arrays.asList("ERRO_NEGOCIO_ENTIDADE_NAO_ENCONTRADA", "ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS"), Arrays.asList(abrirContrato(999999999),
+						abrirContrato("")));
 	}
 }
