@@ -128,6 +128,8 @@ public class ContratoPontoConsumoActionTest {
 		responsavel = primeiro(referencia.getAbaResponsabilidades().get("responsaveis"));
 		item = primeiro(referencia.getAbaFaturamento().get("itemFatura"));
 		modalidade = primeiro(referencia.getAbaModalidade().get("modalidades"));
+		// compromisso take or pay digitado na aba de modalidade: fica só na sessão
+		modalidade.getListaCompromissoTakeOrPayVO().add(new CompromissoTakeOrPayVO());
 		qdc = primeiro(modalidade.getListaContratoPontoConsumoModalidadeQDC());
 	}
 
@@ -182,6 +184,7 @@ public class ContratoPontoConsumoActionTest {
 			assertEquals(Integer.valueOf(10), itemCopia.getNumeroDiaVencimento());
 			ModalidadeConsumoFaturamentoVO modalidadeCopia = primeiro(vo.getAbaModalidade().get("modalidades"));
 			assertNotSame(modalidade, modalidadeCopia);
+			assertNotSame(primeiro(modalidade.getListaCompromissoTakeOrPayVO()), primeiro(modalidadeCopia.getListaCompromissoTakeOrPayVO()));
 			ContratoPontoConsumoModalidadeQDC qdcCopia = primeiro(modalidadeCopia.getListaContratoPontoConsumoModalidadeQDC());
 			assertNotSame(qdc, qdcCopia);
 			ContratoPontoConsumo contratoCopia = qdcCopia.getContratoPontoConsumoModalidade().getContratoPontoConsumo();
