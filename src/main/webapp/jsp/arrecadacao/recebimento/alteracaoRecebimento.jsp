@@ -5,7 +5,7 @@
 <c:set var="f" value="${recebimentoForm.map}" />
 <p>Cliente: <c:out value="${f.nomeCompletoCliente} ${f.documentoFormatadoTexto} ${f.emailClienteTexto}" /><br />
 Documento: <c:out value="${f.documentoTipo} ${f.documentoNumero} ${f.documentoCicloReferencia}, vencimento ${f.documentoVencimento}, valor ${f.documentoValor}" /></p>
-<c:forEach var="vo" items="${listaFatura}"><p>Saldo da fatura ${vo.fatura.chavePrimaria}: ${vo.saldo}</p></c:forEach>
+<c:forEach var="vo" items="${listaFatura}"><p>Saldo da fatura ${vo.fatura.chavePrimaria}: <fmt:formatNumber value="${vo.saldo}" minFractionDigits="2" maxFractionDigits="2" /></p></c:forEach>
 <form action="alterarRecebimento.do" method="post">
 	<input type="hidden" name="org.apache.struts.taglib.html.TOKEN" value="${sessionScope['org.apache.struts.action.TOKEN']}" />
 	<input type="hidden" name="chavePrimaria" value="${f.chavePrimaria}" />

@@ -17,7 +17,7 @@
 		<c:forEach var="vo" items="${listaFatura}">
 		<tr><td><input type="checkbox" name="chavesPrimariasFaturas" value="${vo.fatura.chavePrimaria}" /></td><td>${vo.fatura.chavePrimaria}</td>
 			<td>${vo.fatura.cicloReferenciaFormatado}</td><td><fmt:formatDate value="${vo.fatura.dataVencimento}" pattern="dd/MM/yyyy" /></td>
-			<td>${vo.fatura.valorTotalFormatado}</td><td>${vo.saldo}</td></tr>
+			<td>${vo.fatura.valorTotalFormatado}</td><td><fmt:formatNumber value="${vo.saldo}" minFractionDigits="2" maxFractionDigits="2" /></td></tr>
 		</c:forEach>
 	</table>
 	<label>Arrecadador <select name="idArrecadador">

@@ -29,7 +29,7 @@
 		<c:forEach var="vo" items="${listaRecebimento}"><c:set var="r" value="${vo.recebimento}" />
 		<tr><td><input type="checkbox" name="chavesPrimarias" value="${r.chavePrimaria}" /></td><td><fmt:formatDate value="${r.dataRecebimento}" pattern="dd/MM/yyyy" /></td>
 			<td><c:out value="${r.cliente.nome}" /></td><td>${r.valorRecebimentoFormatado}</td><td><c:out value="${r.recebimentoSituacao.descricao}" /></td>
-			<td>${r.faturaGeral.faturaAtual.chavePrimaria}</td><td>${vo.saldo}</td>
+			<td>${r.faturaGeral.faturaAtual.chavePrimaria}</td><td><fmt:formatNumber value="${vo.saldo}" minFractionDigits="2" maxFractionDigits="2" /></td>
 			<td><a href="exibirDetalhamentoRecebimento.do?chavePrimaria=${r.chavePrimaria}">Detalhar</a>
 			<a href="exibirAlteracaoRecebimento.do?chavePrimaria=${r.chavePrimaria}">Alterar</a>
 			<a href="imprimirReciboQuitacao.do?chavePrimaria=${r.chavePrimaria}">Recibo</a></td></tr>

@@ -995,7 +995,7 @@ public class RecebimentoAction extends DispatchAction {
 				idCliente = recebimento.getCliente().getChavePrimaria();
 			}
 
-			if(recebimento.getCliente().getChavePrimaria() != idCliente) {
+			if(recebimento.getCliente() != null && recebimento.getCliente().getChavePrimaria() != idCliente) {
 				recebimento.setCliente(fachada.obterCliente(idCliente));
 			}
 

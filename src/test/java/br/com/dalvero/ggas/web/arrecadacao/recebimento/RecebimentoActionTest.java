@@ -95,7 +95,9 @@ public class RecebimentoActionTest {
 	private MockHttpServletRequest incluir(String valor, Date data, Fatura... pagas) throws Exception {
 
 		MockHttpServletRequest request = requisicao("incluirRecebimento", sessao);
-		request.addParameter("idCliente", String.valueOf(cliente.getChavePrimaria()));
+		if (cliente != null) {
+			request.addParameter("idCliente", String.valueOf(cliente.getChavePrimaria()));
+		}
 		request.addParameter("idArrecadador", String.valueOf(arrecadador.getChavePrimaria()));
 		request.addParameter("idFormaArrecadacao", String.valueOf(forma.getChavePrimaria()));
 		request.addParameter("dataRecebimentoInclusao", Util.converterDataParaStringSemHora(data, "dd/MM/yyyy"));
@@ -177,6 +179,15 @@ public class RecebimentoActionTest {
 		request.addParameter("chavePrimaria", String.valueOf(chave));
 		enviar(request, response);
 		assertTrue(texto(response).contains("60,00"));
+	}
+
+	@Test
+	public void abreAlteracaoDeRecebimentoSemCliente() throws Exception {
+
+		cliente = null;
+		Long chave = ((Long[]) incluir("30,00", new Date(), faturas[0]).getSession().getAttribute("chavesRecebimentos"))[0];
+		assertNull(fachada.obterRecebimento(chave).getCliente());
+		assertEquals(1, ((Collection<?>) enviarChave("exibirAlteracaoRecebimento", chave).getAttribute("listaFatura")).size());
 	}
 
 	@Test
