@@ -251,8 +251,8 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 	}
 
 	/**
-	 * Grava as datas das atividades e das rotas carregadas; inclui as atividades novas e remove as
-	 * desmarcadas.
+	 * Grava as datas das atividades e das rotas carregadas (as não carregadas de uma atividade de data
+	 * nova passam a essa data); inclui as atividades novas e remove as desmarcadas.
 	 */
 	@Override
 	public void atualizarCronogramaFaturamento(CronogramaAtividadeSistemaVO cronogramaVO, DadosAuditoria dadosAuditoria) throws GGASException {
@@ -270,6 +270,11 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 								cronograma.getAnoMesFaturamento(), cronograma.getNumeroCiclo(), atividadeVO.getDataLimite()));
 				inserirAtividade(cronograma, atividadeVO);
 			} else {
+				if(atividadeVO.getListaCronogramaRota() == null && !atividadeVO.getDataLimite().equals(atividade.getDataFim())) {
+					atividadeVO.setListaCronogramaRota(consultarCronogramasRotasPorAtividadeECronogramaFaturamento(atividadeVO.getAtividadeSistema()
+									.getChavePrimaria(), cronograma.getChavePrimaria()));
+					moverRotas(atividadeVO);
+				}
 				atividade.setDataInicio(atividadeVO.getDataInicio());
 				atividade.setDataFim(atividadeVO.getDataLimite());
 				super.atualizar(atividade);
@@ -368,11 +373,16 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 			} else if(cronograma.getAnoMes() == cronogramaAlterado.getAnoMes() && cronograma.getCiclo() == cronogramaAlterado.getCiclo()) {
 				ciclos = 0;
 				for (CronogramaAtividadeFaturamentoVO atividade : cronogramaAlterado.getListaCronogramaAvidadeFaturamentoVO()) {
-					for (CronogramaRota rota : atividade.getListaCronogramaRota()) {
-						rota.setDataPrevista(atividade.getDataPrevista());
-					}
+					moverRotas(atividade);
 				}
 			}
+		}
+	}
+
+	private void moverRotas(CronogramaAtividadeFaturamentoVO atividade) {
+
+		for (CronogramaRota rota : atividade.getListaCronogramaRota()) {
+			rota.setDataPrevista(atividade.getDataPrevista());
 		}
 	}
 

@@ -161,6 +161,12 @@ public class CronogramaActionTest {
 		assertEquals("[14/11/2030]", fachada.consultarCronogramaAtivFaturamentoPorCronogramaFaturamento(cronograma.getChavePrimaria()).stream()
 						.map(CronogramaAtividadeFaturamento::getdataInicioFormatada).collect(Collectors.toList()).toString());
 		assertEquals("20/11/2030", dataRota(cronograma, 1));
+
+		enviar(pedido("exibirAlterarCronograma", "chavePrimaria", chave));
+		request = atividades(pedido("alterarCronograma", "chavePrimaria", chave, "mesAnoPartida", "11/2030", "cicloPartida", "1"), "4", "08/11/2030");
+		request.setParameter("chavesPrimariasMarcadas", "451");
+		enviar(request);
+		assertEquals("08/11/2030 08/11/2030", dataRota(cronograma, 0) + " " + dataRota(cronograma, 1));
 	}
 
 	@Test
