@@ -39,7 +39,7 @@ public class SimularCalculoFornecimentoGasTest {
 
 	private final ControladorSimularCalculoFornecimentoGas controlador = novo("controladorSimularCalculoFornecimentoGas");
 
-	private static Tarifa tarifa, outra;
+	private static Tarifa tarifa, outra, cascata;
 
 	private static TarifaVigencia anterior, dia11;
 
@@ -120,7 +120,10 @@ public class SimularCalculoFornecimentoGasTest {
 		return tributo;
 	}
 
-	/** A tarifa vige por faixa desde 1/12/2029 e 11/1/2030; a outra, desde 20/12/2029, com tipo desconhecido. */
+	/**
+	 * A tarifa vige por faixa desde 1/12/2029 e 11/1/2030; a outra, desde 20/12/2029, com tipo desconhecido; a
+	 * cascata, nas datas da tarifa, com um tributo sem alíquota.
+	 */
 	@BeforeClass
 	public static void gravarTarifas() throws Exception {
 
@@ -130,8 +133,14 @@ public class SimularCalculoFornecimentoGasTest {
 		dia11 = vigencia(tarifa, data(2030, 1, 11), tipo(1));
 		vigencia(outra, data(2029, 12, 20), salvo((EntidadeConteudo) novo(EntidadeConteudo.BEAN_ID_ENTIDADE_CONTEUDO)));
 		icms = tributo("ICMS", "0.17");
-		pis = tributo("PIS", "0.03", "0.05", "0.09");
+		pis = tributo("PIS", "0.03", "0.0165", "0.09");
 		tarifaTributo(outra, pis, data(2029, 9, 1));
+		cascata = salvo((Tarifa) novo(Tarifa.BEAN_ID_TARIFA));
+		vigencia(cascata, data(2029, 12, 1), tipo(2));
+		vigencia(cascata, data(2030, 1, 11), tipo(2));
+		Tributo semAliquota = novo(Tributo.BEAN_ID_TRIBUTO);
+		semAliquota.setDescricao("COFINS");
+		tarifaTributo(cascata, salvo(semAliquota), data(2029, 6, 1));
 		consumo.setConsumo(new BigDecimal(100));
 	}
 
@@ -174,15 +183,16 @@ public class SimularCalculoFornecimentoGasTest {
 		assertEquals(tributos, Arrays.asList(tarifaTributos.get(0).getTributo(), tarifaTributos.get(1).getTributo()));
 		assertEquals(tributos, controlador.consultarTributo(chaves));
 		assertEquals(tributos, controlador.consultarTributosPorTarifa(tarifa));
-		assertEquals(0.05, controlador.obterTributoAliquota(pis.getChavePrimaria(), fim).getPercentualAliquota().doubleValue(), 0);
-		assertEquals(0.05, controlador.consultarTributoAliquota(fim, pis.getChavePrimaria()).getPercentualAliquota().doubleValue(), 0);
+		assertEquals(0.0165, controlador.obterTributoAliquota(pis.getChavePrimaria(), fim).getPercentualAliquota().doubleValue(), 0);
+		assertEquals(0.0165, controlador.consultarTributoAliquota(fim, pis.getChavePrimaria()).getPercentualAliquota().doubleValue(), 0);
 		List<TributoAliquota> aliquotas = (List<TributoAliquota>) controlador.consultarTributoAliquota(chaves, fim);
 		assertEquals(Arrays.asList(icms, pis), Arrays.asList(aliquotas.get(0).getTributo(), aliquotas.get(1).getTributo()));
-		assertEquals(0.05, aliquotas.get(1).getPercentualAliquota().doubleValue(), 0);
+		assertEquals(0.0165, aliquotas.get(1).getPercentualAliquota().doubleValue(), 0);
 
 		controlador.calculoValorFornecimentoGas(null, consumo, inicio, fim, null, tarifa.getChavePrimaria());
 		controlador.calculoValorFornecimentoGas(null, consumo, data(2030, 1, 12), data(2030, 1, 20), null, tarifa.getChavePrimaria());
 		controlador.calcularValorFornecimentoGas(null, tarifa, inicio, fim, new BigDecimal(100));
+		controlador.calcularValorFornecimentoGas(null, cascata, inicio, fim, new BigDecimal(100));
 	}
 
 	private Object privado(String nome, Class<?>[] tipos, Object... argumentos) throws Exception {
@@ -218,7 +228,7 @@ public class SimularCalculoFornecimentoGasTest {
 	}
 
 	@Test
-	public void recusaTarifaSemVigenciaOuTipoDeCalculo() {
+	public void recusaTarifaSemVigenciaTipoDeCalculoOuAliquota() {
 
 		Date inicio = data(2029, 1, 1);
 		Date fim = data(2030, 1, 31);
@@ -229,5 +239,7 @@ public class SimularCalculoFornecimentoGasTest {
 		falha("Tipo de Cálculo inexistente.", () -> controlador.calculoValorFornecimentoGas(null, consumo, fim, fim, null, outra.getChavePrimaria()));
 		falha("Não foi possível definir o tipo de Cálculo a ser utilizado.", () -> controlador.calcularValorFornecimentoGas(null, outra, inicio,
 						fim, BigDecimal.TEN));
+		falha("Não existe aliquota para o tributo informado.", () -> controlador.calculoValorFornecimentoGas(null, consumo, data(2030, 1, 1), fim, null,
+						cascata.getChavePrimaria()));
 	}
 }

@@ -228,7 +228,11 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 									}
 
 									if (!itemTributo.getDescricao().equals("ICMS")) {
-										totalPercentual = totalPercentual.add(obterTributoAliquota(itemTributo.getChavePrimaria(), dataFinal).getPercentualAliquota());
+										tributoAliquota = obterTributoAliquota(itemTributo.getChavePrimaria(), dataFinal);
+										if (tributoAliquota == null) {
+											throw new NegocioException("Não existe aliquota para o tributo informado.");
+										}
+										totalPercentual = totalPercentual.add(tributoAliquota.getPercentualAliquota());
 									}
 								}
 
@@ -752,7 +756,7 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 				consumoPeriodo = calculoConsumoIntervalo(consumoApurado, dataInicial, dataFinal, tarifaVigencia);
 				
 				if (tarifaVigencia.getTipoCalculo() != null && tarifaVigencia.getTipoCalculo().getChavePrimaria() == 1 ||
-								tarifaVigencia.getTipoCalculo() != null && tarifaVigencia.getTipoCalculo().getChavePrimaria() == 1) {
+								tarifaVigencia.getTipoCalculo() != null && tarifaVigencia.getTipoCalculo().getChavePrimaria() == TIPO_CALCULO_CASCATA) {
 
 				} else {
 					

@@ -7,6 +7,7 @@ import br.com.dalvero.ggas.faturamento.tarifa.TarifaVigenciaFaixa;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
@@ -28,8 +29,10 @@ public class TarifaVigenciaFaixaImpl extends EntidadeNegocioAuditavelImpl implem
 
 	private BigDecimal medidaFim;
 
+	@Column(precision = 19, scale = 8)
 	private BigDecimal valorFixo;
 
+	@Column(precision = 19, scale = 8)
 	private BigDecimal valorVariavel;
 
 	public TarifaVigencia getTarifaVigencia() {

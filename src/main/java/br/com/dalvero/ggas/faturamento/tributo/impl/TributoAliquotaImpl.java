@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
@@ -30,8 +31,10 @@ public class TributoAliquotaImpl extends EntidadeNegocioAuditavelImpl implements
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date dataVigencia;
 
+	@Column(precision = 19, scale = 8)
 	private BigDecimal percentualAliquota;
 
+	@Column(precision = 19, scale = 8)
 	private BigDecimal valorAliquota;
 
 	public Tributo getTributo() {
