@@ -995,7 +995,7 @@ public class RecebimentoAction extends DispatchAction {
 				idCliente = recebimento.getCliente().getChavePrimaria();
 			}
 
-			if(recebimento.getCliente() != null && recebimento.getCliente().getChavePrimaria() != idCliente) {
+			if(recebimento.getCliente() == null ? idCliente != 0 : recebimento.getCliente().getChavePrimaria() != idCliente) {
 				recebimento.setCliente(fachada.obterCliente(idCliente));
 			}
 
