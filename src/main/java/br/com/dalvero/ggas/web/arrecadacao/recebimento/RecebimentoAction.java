@@ -892,7 +892,7 @@ public class RecebimentoAction extends DispatchAction {
 		Long idCliente = (Long) form.get(ID_CLIENTE);
 
 		// The client is replaced only when the form carries a client id.
-		if(idCliente != null) {
+		if(idCliente != null && idCliente > 0) {
 			recebimento.setCliente(fachada.obterCliente(idCliente));
 		}
 

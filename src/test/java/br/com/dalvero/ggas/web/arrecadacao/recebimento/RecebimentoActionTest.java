@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import br.com.dalvero.ggas.arrecadacao.Arrecadador;
 import br.com.dalvero.ggas.arrecadacao.ArrecadadorContratoConvenio;
 import br.com.dalvero.ggas.arrecadacao.Banco;
+import br.com.dalvero.ggas.arrecadacao.recebimento.Recebimento;
 import br.com.dalvero.ggas.cadastro.cliente.Cliente;
 import br.com.dalvero.ggas.comum.negocio.ControladorNegocio;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
@@ -187,7 +188,20 @@ public class RecebimentoActionTest {
 		cliente = null;
 		Long chave = ((Long[]) incluir("30,00", new Date(), faturas[0]).getSession().getAttribute("chavesRecebimentos"))[0];
 		assertNull(fachada.obterRecebimento(chave).getCliente());
-		assertEquals(1, ((Collection<?>) enviarChave("exibirAlteracaoRecebimento", chave).getAttribute("listaFatura")).size());
+		MockHttpServletRequest request = enviarChave("exibirAlteracaoRecebimento", chave);
+		assertEquals(1, ((Collection<?>) request.getAttribute("listaFatura")).size());
+		MockHttpServletRequest alteracao = requisicao("alterarRecebimento", sessao);
+		adicionarToken(alteracao);
+		for (String campo : new String[] {"chavePrimaria", "idCliente", "idArrecadador", "idFormaArrecadacao", "dataRecebimentoInclusao"}) {
+			alteracao.addParameter(campo, String.valueOf(((DynaActionForm) request.getAttribute("recebimentoForm")).get(campo)));
+		}
+		alteracao.addParameter("valorRecebimento", "80,00");
+		alteracao.addParameter("observacao", "Valor corrigido");
+		assertEquals(PAGINA + "pesquisaRecebimento.jsp", enviar(alteracao));
+		Recebimento recebimento = fachada.obterRecebimento(chave);
+		assertEquals(0, new BigDecimal("80").compareTo(recebimento.getValorRecebimento()));
+		assertEquals("Valor corrigido", recebimento.getObservacao());
+		assertNull(recebimento.getCliente());
 	}
 
 	@Test
