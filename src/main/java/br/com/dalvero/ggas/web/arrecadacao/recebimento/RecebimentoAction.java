@@ -584,6 +584,8 @@ public class RecebimentoAction extends DispatchAction {
 	public ActionForward incluirRecebimento(ActionMapping mapping, ActionForm form, HttpServletRequest request,
 					HttpServletResponse response) throws Exception{
 
+		validarToken(request);
+
 		DadosAuditoria dadosAuditoria = getDadosAuditoria(request);
 
 		DynaActionForm dynaForm = (DynaActionForm) form;
@@ -597,6 +599,10 @@ public class RecebimentoAction extends DispatchAction {
 		// The returned receipt keys and the selected invoice keys are kept in the session only
 		// when both exist. gerarRelatorioReciboQuitacao reads them from there on the next request.
 		Long[] chavesRecebimentos = fachada.inserirRecebimento(recebimento, chavesPrimariasFaturas, dadosAuditoria);
+
+		// The token is spent only by a stored inclusion: a repeated submission is refused, while
+		// a rejected one can be corrected and sent again from the same page.
+		resetToken(request);
 
 		if(chavesPrimariasFaturas != null && chavesRecebimentos != null) {
 			request.getSession().setAttribute(CHAVES_PRIMARIAS_FATURAS, chavesPrimariasFaturas);

@@ -95,7 +95,9 @@ public class RecebimentoActionTest {
 
 	private MockHttpServletRequest incluir(String valor, Date data, Fatura... pagas) throws Exception {
 
+		enviar(requisicao("exibirInclusaoRecebimento", sessao));
 		MockHttpServletRequest request = requisicao("incluirRecebimento", sessao);
+		adicionarToken(request);
 		if (cliente != null) {
 			request.addParameter("idCliente", String.valueOf(cliente.getChavePrimaria()));
 		}
@@ -202,6 +204,23 @@ public class RecebimentoActionTest {
 		assertEquals(0, new BigDecimal("80").compareTo(recebimento.getValorRecebimento()));
 		assertEquals("Valor corrigido", recebimento.getObservacao());
 		assertNull(recebimento.getCliente());
+	}
+
+	@Test
+	public void inclusaoRecusadaPodeSerReenviadaMasNaoRepetida() throws Exception {
+
+		MockHttpServletRequest recusada = incluir("", new Date(), faturas[0]);
+		assertEquals("ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS", chaveMensagem(recusada, true));
+		MockHttpServletRequest[] envios = new MockHttpServletRequest[2];
+		for (int i = 0; i < envios.length; i++) {
+			envios[i] = requisicao("incluirRecebimento", sessao);
+			envios[i].setParameters(recusada.getParameterMap());
+			envios[i].setParameter("valorRecebimento", "30,00");
+			enviar(envios[i]);
+		}
+		assertEquals("SUCESSO_ENTIDADE_INCLUIDA", chaveMensagem(envios[0], false));
+		assertEquals("ERRO_TOKEN_INVALIDO", chaveMensagem(envios[1], true));
+		assertEquals(0, new BigDecimal("70").compareTo(fachada.calcularSaldoFatura(faturas[0])));
 	}
 
 	@Test
