@@ -1027,7 +1027,7 @@ public class RecebimentoAction extends DispatchAction {
 			// The invoice comes from the billing item's FaturaGeral when there is one, otherwise
 			// from the receipt's own FaturaGeral. If neither exists, the filter stays empty and no
 			// invoice is queried.
-			if(recebimento.getDocumentoCobrancaItem() != null) {
+			if(recebimento.getDocumentoCobrancaItem() != null && recebimento.getDocumentoCobrancaItem().getFaturaGeral() != null) {
 				Long chave = fachada.obterDocumentoCobrancaItem(recebimento.getDocumentoCobrancaItem().getChavePrimaria()).getFaturaGeral()
 								.getFaturaAtual().getChavePrimaria();
 				filtro.put(CHAVE_PRIMARIA, chave);
@@ -1105,19 +1105,19 @@ public class RecebimentoAction extends DispatchAction {
 		Recebimento recebimento = (Recebimento) fachada.obterRecebimento(chavePrimaria, "documentoCobrancaItem",
 						"faturaGeral");
 
-		// The item's FaturaGeral is replaced with a fully loaded instance before the form values
-		// are applied and the invoice key is read below.
-		if(recebimento.getDocumentoCobrancaItem() != null) {
+		// The item's FaturaGeral, when it has one, is replaced with a fully loaded instance before
+		// the form values are applied and the invoice key is read below.
+		if(recebimento.getDocumentoCobrancaItem() != null && recebimento.getDocumentoCobrancaItem().getFaturaGeral() != null) {
 			FaturaGeral geral = fachada.obterFaturaGeral(recebimento.getDocumentoCobrancaItem().getFaturaGeral().getChavePrimaria());
 			recebimento.getDocumentoCobrancaItem().setFaturaGeral(geral);
 		}
 
 		popularRecebimentoAlteracao(recebimento, dynaForm, request);
 
-		// When the receipt has neither a billing item nor a FaturaGeral, the single invoice key
+		// When neither the billing item nor the receipt has a FaturaGeral, the single invoice key
 		// sent to alterarRecebimentos stays 0.
 		Long[] chavesFaturas = {0L};
-		if(recebimento.getDocumentoCobrancaItem() != null) {
+		if(recebimento.getDocumentoCobrancaItem() != null && recebimento.getDocumentoCobrancaItem().getFaturaGeral() != null) {
 			chavesFaturas[0] = fachada.obterDocumentoCobrancaItem(recebimento.getDocumentoCobrancaItem().getChavePrimaria()).getFaturaGeral()
 							.getFaturaAtual().getChavePrimaria();
 

@@ -15,6 +15,8 @@ import br.com.dalvero.ggas.arrecadacao.recebimento.Recebimento;
 import br.com.dalvero.ggas.cadastro.cliente.Cliente;
 import br.com.dalvero.ggas.comum.negocio.ControladorNegocio;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
+import br.com.dalvero.ggas.faturamento.DocumentoCobranca;
+import br.com.dalvero.ggas.faturamento.DocumentoCobrancaItem;
 import br.com.dalvero.ggas.faturamento.Fatura;
 import br.com.dalvero.ggas.geral.EntidadeConteudo;
 import br.com.dalvero.ggas.util.Fachada;
@@ -221,6 +223,32 @@ public class RecebimentoActionTest {
 		assertEquals("SUCESSO_ENTIDADE_INCLUIDA", chaveMensagem(envios[0], false));
 		assertEquals("ERRO_TOKEN_INVALIDO", chaveMensagem(envios[1], true));
 		assertEquals(0, new BigDecimal("70").compareTo(fachada.calcularSaldoFatura(faturas[0])));
+	}
+
+	@Test
+	public void alteraRecebimentoDeItemDeCobrancaSemFaturaGeral() throws Exception {
+
+		Long chave = ((Long[]) incluir("30,00", new Date(), faturas[0]).getSession().getAttribute("chavesRecebimentos"))[0];
+		DocumentoCobranca documento = (DocumentoCobranca) novo("documentoCobranca");
+		documento.setDataEmissao(new Date());
+		documento.setDataVencimento(new Date());
+		documento.setTipoDocumento(fachada.obterEntidadeConteudo(512));
+		DocumentoCobrancaItem item = (DocumentoCobrancaItem) novo("documentoCobrancaItem");
+		item.setDocumentoCobranca((DocumentoCobranca) inserir(documento));
+		Recebimento recebimento = fachada.obterRecebimento(chave);
+		recebimento.setDocumentoCobrancaItem((DocumentoCobrancaItem) inserir(item));
+		ServiceLocator.getInstancia().getControladorNegocio("controladorRecebimento").atualizar(recebimento);
+
+		MockHttpServletRequest request = enviarChave("exibirAlteracaoRecebimento", chave);
+		assertEquals(1, ((Collection<?>) request.getAttribute("listaFatura")).size());
+		MockHttpServletRequest alteracao = requisicao("alterarRecebimento", sessao);
+		adicionarToken(alteracao);
+		for (String campo : new String[] {"chavePrimaria", "idCliente", "idArrecadador", "idFormaArrecadacao", "dataRecebimentoInclusao"}) {
+			alteracao.addParameter(campo, String.valueOf(((DynaActionForm) request.getAttribute("recebimentoForm")).get(campo)));
+		}
+		alteracao.addParameter("valorRecebimento", "60,00");
+		assertEquals(PAGINA + "pesquisaRecebimento.jsp", enviar(alteracao));
+		assertEquals(0, new BigDecimal("40").compareTo(fachada.calcularSaldoFatura(faturas[0])));
 	}
 
 	@Test
