@@ -1212,8 +1212,10 @@ public class RecebimentoAction extends DispatchAction {
 			// On the edit screen, the billing item's value is taken already formatted from the
 			// item.
 			form.set(DOCUMENTO_VALOR, item.getValorFormatado());
-			form.set(DOCUMENTO_DATA_EMISSAO, item.getDocumentoCobranca().getDataEmissao().toString());
-			form.set(DOCUMENTO_VENCIMENTO, item.getDocumentoCobranca().getDataVencimento().toString());
+			form.set(DOCUMENTO_DATA_EMISSAO, Util.converterDataParaStringSemHora(
+							item.getDocumentoCobranca().getDataEmissao(), "dd/MM/yyyy"));
+			form.set(DOCUMENTO_VENCIMENTO, Util.converterDataParaStringSemHora(
+							item.getDocumentoCobranca().getDataVencimento(), "dd/MM/yyyy"));
 			form.set(DOCUMENTO_TIPO, fachada.obterTipoDocumento(item.getDocumentoCobranca().getTipoDocumento().getChavePrimaria())
 							.getDescricao());
 		} else {
