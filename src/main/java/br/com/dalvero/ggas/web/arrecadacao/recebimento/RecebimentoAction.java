@@ -1320,6 +1320,7 @@ public class RecebimentoAction extends DispatchAction {
 			outputStream.write(relatorio, 0, relatorio.length);
 			outputStream.flush();
 			outputStream.close();
+			return null;
 		}
 
 		return pesquisarRecebimento(mapping, dynaForm, request, response);
