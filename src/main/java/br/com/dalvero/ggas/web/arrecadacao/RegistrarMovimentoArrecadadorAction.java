@@ -69,9 +69,9 @@ public class RegistrarMovimentoArrecadadorAction extends DispatchAction {
 			String nomeArquivo = new File(arquivo.getFileName()).getName();
 			// The directory value is joined directly with the file name, so the parameter must end
 			// with a path separator.
-			FileOutputStream saida = new FileOutputStream(diretorioUpload + nomeArquivo);
-			saida.write(arquivo.getFileData());
-			saida.close();
+			try (FileOutputStream saida = new FileOutputStream(diretorioUpload + nomeArquivo)) {
+				saida.write(arquivo.getFileData());
+			}
 			// The process gets the same full path that was just written, so the job reads this
 			// saved copy.
 			parametros.put("arquivoRetorno", diretorioUpload + nomeArquivo);
