@@ -4,6 +4,7 @@
 <%@ include file="/jsp/comum/cabecalho.jspf" %>
 <c:set var="f" value="${segmentoForm.map}" />
 <form action="pesquisarSegmentos.do" method="post">
+	<label>Descrição <input name="descricao" /></label>
 	<label>Tipo <select name="idTipoSegmento"><option value="">Todos</option>
 		<c:forEach var="t" items="${listaTipoSegmento}"><option value="${t.chavePrimaria}" ${t.chavePrimaria == f.idTipoSegmento ? 'selected' : ''}><c:out value="${t.descricao}" /></option></c:forEach>
 	</select></label>

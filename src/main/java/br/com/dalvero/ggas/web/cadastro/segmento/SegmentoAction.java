@@ -387,10 +387,9 @@ public class SegmentoAction extends DispatchAction {
 
 		DynaActionForm formulario = (DynaActionForm) form;
 
-		// Both fields are reset before the filter is built, so obterFiltroForm can only pick up
-		// the segment type and habilitado here.
+		// The key is reset before the filter is built, so obterFiltroForm picks up only the
+		// description, the segment type and habilitado here.
 		formulario.set(CHAVE_PRIMARIA, null);
-		formulario.set(DESCRICAO, null);
 
 		Map filtro = obterFiltroForm(formulario);
 

@@ -83,9 +83,10 @@ public class SegmentoActionTest {
 	}
 
 	@Test
-	public void pesquisaPorTipoEHabilitado() throws Exception {
+	public void pesquisaPorDescricaoTipoEHabilitado() throws Exception {
 
 		Segmento segmento = inserir();
+		inserir();
 		MockHttpServletRequest request = pedido("exibirPesquisaSegmento");
 		assertEquals(PESQUISA, enviar(request));
 		assertEquals(List.of("Comercial", "Industrial", "Residencial"), ((Collection<EntidadeConteudo>) request.getAttribute("listaTipoSegmento"))
@@ -97,6 +98,9 @@ public class SegmentoActionTest {
 		request = pedido("pesquisarSegmentos", "idTipoSegmento", "301");
 		enviar(request);
 		assertFalse(((Collection<?>) request.getAttribute("listaSegmento")).contains(segmento));
+		request = pedido("pesquisarSegmentos", "descricao", segmento.getDescricao());
+		enviar(request);
+		assertEquals(List.of(segmento), request.getAttribute("listaSegmento"));
 	}
 
 	@Test
