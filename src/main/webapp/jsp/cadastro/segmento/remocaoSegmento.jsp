@@ -3,6 +3,7 @@
 <c:set var="titulo" value="Remover Segmentos" />
 <%@ include file="/jsp/comum/cabecalho.jspf" %>
 <form action="removerSegmento.do" method="post">
+	<input type="hidden" name="org.apache.struts.taglib.html.TOKEN" value="${sessionScope['org.apache.struts.action.TOKEN']}" />
 	<p>Confirma a remoção dos segmentos abaixo e de seus ramos de atividade?</p>
 	<ul>
 	<c:forEach var="s" items="${listaSegmento}">

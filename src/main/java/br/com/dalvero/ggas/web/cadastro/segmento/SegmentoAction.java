@@ -512,6 +512,8 @@ public class SegmentoAction extends DispatchAction {
 	public ActionForward removerSegmento(ActionMapping mapping, ActionForm form, HttpServletRequest request,
 					HttpServletResponse response) throws Throwable {
 
+		validarToken(request);
+
 		Long[] chavesPrimarias = (Long[]) ((DynaActionForm) form).get(CHAVES_PRIMARIAS);
 
 		// Any failure during removal is reported as the relational integrity message, whatever its

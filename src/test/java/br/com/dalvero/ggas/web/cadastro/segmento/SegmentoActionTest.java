@@ -140,6 +140,7 @@ public class SegmentoActionTest {
 		assertEquals("/jsp/cadastro/segmento/remocaoSegmento.jsp", enviar(request));
 		assertEquals(1, ((Collection<?>) request.getAttribute("listaSegmento")).size());
 		request = pedido("removerSegmento", "chavesPrimarias", chave);
+		adicionarToken(request);
 		assertEquals(PESQUISA, enviar(request));
 		assertEquals("SUCESSO_ENTIDADE_EXCLUIDA", chaveMensagem(request, false));
 		assertTrue(fachada.consultarSegmento(Map.of("chavePrimaria", Long.valueOf(chave))).isEmpty());
@@ -175,7 +176,9 @@ public class SegmentoActionTest {
 		PontoConsumo ponto = (PontoConsumo) locator.getBeanPorID(PontoConsumo.BEAN_ID_PONTO_CONSUMO);
 		ponto.setSegmento(segmento);
 		locator.getControladorNegocio("controladorCadastro").inserir(ponto);
-		assertErro(pedido("removerSegmento", "chavesPrimarias", String.valueOf(segmento.getChavePrimaria())), "ERRO_INTEGRIDADE_RELACIONAL", null);
+		MockHttpServletRequest request = pedido("removerSegmento", "chavesPrimarias", String.valueOf(segmento.getChavePrimaria()));
+		adicionarToken(request);
+		assertErro(request, "ERRO_INTEGRIDADE_RELACIONAL", null);
 		assertEquals(1, fachada.listarRamoAtividadePorSegmento(segmento.getChavePrimaria()).size());
 	}
 }
