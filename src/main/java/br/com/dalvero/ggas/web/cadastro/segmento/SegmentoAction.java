@@ -275,7 +275,7 @@ public class SegmentoAction extends DispatchAction {
 		ramoAtividade.setDescricao(ramoAtividadeCriado.getDescricao());
 		ramoAtividade.setPeriodicidade(ramoAtividadeCriado.getPeriodicidade());
 
-		ramoAtividade.setDadosAuditoria(ramoAtividadeCriado.getDadosAuditoria());
+		ramoAtividade.setUltimaAlteracao(ramoAtividadeCriado.getUltimaAlteracao());
 
 	}
 
