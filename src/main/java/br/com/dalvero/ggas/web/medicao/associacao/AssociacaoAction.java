@@ -766,8 +766,8 @@ public class AssociacaoAction extends DispatchAction {
 
         InstalacaoMedidor instalacaoMedidor = fachada.obterInstalacaoMedidorPontoConsumo((Long) form.get(ID_PONTO_CONSUMO));
 
-        // Sets the date range the page offers. The upper limit is the date of the current
-        // installation. The lower limit is today moved back by the number of years in the
+        // Sets the date range the page offers. The lower limit is the date of the current
+        // installation. The upper limit is today moved forward by the number of years in the
         // QUANTIDADE_ANOS_CALENDARIO parameter. Nothing is set when the point has no installation
         // or the installation has no date.
         if (instalacaoMedidor != null && instalacaoMedidor.getData() != null) {
@@ -776,12 +776,12 @@ public class AssociacaoAction extends DispatchAction {
                             (String) fachada.obterValorDoParametroPorCodigo("QUANTIDADE_ANOS_CALENDARIO");
             DateTime dataLimiteInstalacao = new DateTime();
 
-            request.setAttribute(DATA_LIMITE_INSTALACAO, formatador.format(instalacaoMedidor.getData()));
-            // With the parameter "5", the start is the same day and month five years before today.
+            request.setAttribute(DATA_INICIO_INSTALACAO, formatador.format(instalacaoMedidor.getData()));
+            // With the parameter "5", the limit is the same day and month five years after today.
             // The parameter must hold integer text, or Integer.valueOf throws
             // NumberFormatException.
-            request.setAttribute(DATA_INICIO_INSTALACAO,
-                            formatador.format((dataLimiteInstalacao.minusYears(Integer.valueOf(parametroQuantidadeAnosCalendario))
+            request.setAttribute(DATA_LIMITE_INSTALACAO,
+                            formatador.format((dataLimiteInstalacao.plusYears(Integer.valueOf(parametroQuantidadeAnosCalendario))
                                             .toDate())));
         }
 

@@ -21,7 +21,9 @@ import br.com.dalvero.ggas.util.Fachada;
 import br.com.dalvero.ggas.util.ServiceLocator;
 import br.com.dalvero.ggas.util.ServidorTeste;
 
+import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -164,7 +166,8 @@ public class AssociacaoActionTest {
 
 		request = associar("exibirAssociacao", ASSOCIACAO, 1, 2);
 		assertEquals(primeiro.getChavePrimaria(), campo(request, "chaveMedidorAnterior"));
-		assertEquals(DIA, request.getAttribute("dataLimiteInstalacao"));
+		assertEquals(DIA, request.getAttribute("dataInicioInstalacao"));
+		assertTrue(new SimpleDateFormat("dd/MM/yyyy").parse((String) request.getAttribute("dataLimiteInstalacao")).after(new Date()));
 		salvar(1, 2, MEDIDOR, segundo.getChavePrimaria(), DATA, "01/03/2024", "leituraAtual", "0",
 						"leituraAnterior", "55", MOTIVO, 416);
 		assertEquals(segundo, instalacao().getMedidor());
