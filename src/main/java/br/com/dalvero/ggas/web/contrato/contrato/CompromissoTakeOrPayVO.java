@@ -96,7 +96,8 @@ public class CompromissoTakeOrPayVO implements Serializable {
 
 		final CompromissoTakeOrPayVO that = (CompromissoTakeOrPayVO) obj;
 
-		return new EqualsBuilder().append(this.periodicidadeTakeOrPay.getChavePrimaria(), that.periodicidadeTakeOrPay.getChavePrimaria())
+		return that.periodicidadeTakeOrPay != null && that.consumoReferenciaTakeOrPay != null
+						&& new EqualsBuilder().append(this.periodicidadeTakeOrPay.getChavePrimaria(), that.periodicidadeTakeOrPay.getChavePrimaria())
 						.append(this.consumoReferenciaTakeOrPay.getChavePrimaria(), that.consumoReferenciaTakeOrPay.getChavePrimaria())
 						.isEquals();
 	}
