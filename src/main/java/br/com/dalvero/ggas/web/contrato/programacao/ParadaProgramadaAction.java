@@ -127,7 +127,7 @@ public class ParadaProgramadaAction extends DispatchAction {
 				dataInicio = dataAssinatura.toDate();
 
 			} else if (anoAssinatura.compareTo(anoRef) < 0) {
-				cal.set(dataRef.getYear(), dataAssinatura.getMonthOfYear(), dataAssinatura.getDayOfMonth());
+				cal.set(dataRef.getYear(), dataAssinatura.getMonthOfYear() - 1, dataAssinatura.getDayOfMonth());
 				dataInicio = cal.getTime();
 			}
 		}
