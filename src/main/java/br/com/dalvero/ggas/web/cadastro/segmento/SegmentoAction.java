@@ -275,7 +275,7 @@ public class SegmentoAction extends DispatchAction {
 		ramoAtividade.setDescricao(ramoAtividadeCriado.getDescricao());
 		ramoAtividade.setPeriodicidade(ramoAtividadeCriado.getPeriodicidade());
 
-		ramoAtividade.setDadosAuditoria(ramoAtividadeCriado.getDadosAuditoria());
+		ramoAtividade.setUltimaAlteracao(ramoAtividadeCriado.getUltimaAlteracao());
 
 	}
 
@@ -387,10 +387,9 @@ public class SegmentoAction extends DispatchAction {
 
 		DynaActionForm formulario = (DynaActionForm) form;
 
-		// Both fields are reset before the filter is built, so obterFiltroForm can only pick up
-		// the segment type and habilitado here.
+		// The key is reset before the filter is built, so obterFiltroForm picks up only the
+		// description, the segment type and habilitado here.
 		formulario.set(CHAVE_PRIMARIA, null);
-		formulario.set(DESCRICAO, null);
 
 		Map filtro = obterFiltroForm(formulario);
 
@@ -512,6 +511,8 @@ public class SegmentoAction extends DispatchAction {
 	 */
 	public ActionForward removerSegmento(ActionMapping mapping, ActionForm form, HttpServletRequest request,
 					HttpServletResponse response) throws Throwable {
+
+		validarToken(request);
 
 		Long[] chavesPrimarias = (Long[]) ((DynaActionForm) form).get(CHAVES_PRIMARIAS);
 

@@ -83,9 +83,10 @@ public class SegmentoActionTest {
 	}
 
 	@Test
-	public void pesquisaPorTipoEHabilitado() throws Exception {
+	public void pesquisaPorDescricaoTipoEHabilitado() throws Exception {
 
 		Segmento segmento = inserir();
+		inserir();
 		MockHttpServletRequest request = pedido("exibirPesquisaSegmento");
 		assertEquals(PESQUISA, enviar(request));
 		assertEquals(List.of("Comercial", "Industrial", "Residencial"), ((Collection<EntidadeConteudo>) request.getAttribute("listaTipoSegmento"))
@@ -97,6 +98,9 @@ public class SegmentoActionTest {
 		request = pedido("pesquisarSegmentos", "idTipoSegmento", "301");
 		enviar(request);
 		assertFalse(((Collection<?>) request.getAttribute("listaSegmento")).contains(segmento));
+		request = pedido("pesquisarSegmentos", "descricao", segmento.getDescricao());
+		enviar(request);
+		assertEquals(List.of(segmento), request.getAttribute("listaSegmento"));
 	}
 
 	@Test
@@ -136,6 +140,7 @@ public class SegmentoActionTest {
 		assertEquals("/jsp/cadastro/segmento/remocaoSegmento.jsp", enviar(request));
 		assertEquals(1, ((Collection<?>) request.getAttribute("listaSegmento")).size());
 		request = pedido("removerSegmento", "chavesPrimarias", chave);
+		adicionarToken(request);
 		assertEquals(PESQUISA, enviar(request));
 		assertEquals("SUCESSO_ENTIDADE_EXCLUIDA", chaveMensagem(request, false));
 		assertTrue(fachada.consultarSegmento(Map.of("chavePrimaria", Long.valueOf(chave))).isEmpty());
@@ -171,7 +176,9 @@ public class SegmentoActionTest {
 		PontoConsumo ponto = (PontoConsumo) locator.getBeanPorID(PontoConsumo.BEAN_ID_PONTO_CONSUMO);
 		ponto.setSegmento(segmento);
 		locator.getControladorNegocio("controladorCadastro").inserir(ponto);
-		assertErro(pedido("removerSegmento", "chavesPrimarias", String.valueOf(segmento.getChavePrimaria())), "ERRO_INTEGRIDADE_RELACIONAL", null);
+		MockHttpServletRequest request = pedido("removerSegmento", "chavesPrimarias", String.valueOf(segmento.getChavePrimaria()));
+		adicionarToken(request);
+		assertErro(request, "ERRO_INTEGRIDADE_RELACIONAL", null);
 		assertEquals(1, fachada.listarRamoAtividadePorSegmento(segmento.getChavePrimaria()).size());
 	}
 }
