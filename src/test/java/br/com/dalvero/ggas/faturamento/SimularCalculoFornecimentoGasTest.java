@@ -203,20 +203,22 @@ public class SimularCalculoFornecimentoGasTest {
 		return metodo.invoke(alvo, argumentos);
 	}
 
-	private Object valor(long tipoCalculo) throws Exception {
+	private Object valor(long tipoCalculo, int consumo) throws Exception {
 
 		TarifaVigencia vigencia = novo(TarifaVigencia.BEAN_ID_TARIFA_VIGENCIA);
 		vigencia.setTipoCalculo(tipo(tipoCalculo));
-		return privado("calculaValor", new Class<?>[] {BigDecimal.class, Collection.class, TarifaVigencia.class}, new BigDecimal(150), Arrays.asList(
-						faixa(vigencia, 0, 100, 10, 2), faixa(vigencia, 101, 1000, 20, 1)), vigencia);
+		return privado("calculaValor", new Class<?>[] {BigDecimal.class, Collection.class, TarifaVigencia.class}, new BigDecimal(consumo), Arrays.asList(
+						faixa(vigencia, 0, 100, 10, 2), faixa(vigencia, 101, 1000, 20, 1), faixa(vigencia, 1001, 2000, 30, 3)), vigencia);
 	}
 
 	@Test
 	public void calculaPorFaixaEmCascataEPelosDias() throws Exception {
 
-		// 150 m3: na faixa 101-1000, 20 + 150; em cascata, 10 + 100 x 2 e depois 20 + 50
-		assertEquals(new BigDecimal(170), valor(ControladorSimularCalculoFornecimentoGas.TIPO_CALCULO_FAIXA));
-		assertEquals(new BigDecimal(280), valor(ControladorSimularCalculoFornecimentoGas.TIPO_CALCULO_CASCATA));
+		// 150 m3: na faixa 101-1000, 20 + 150; em cascata, 10 + 100 x 2 e depois 20 + 50, sem a faixa 1001-2000
+		assertEquals(new BigDecimal(170), valor(ControladorSimularCalculoFornecimentoGas.TIPO_CALCULO_FAIXA, 150));
+		assertEquals(new BigDecimal(280), valor(ControladorSimularCalculoFornecimentoGas.TIPO_CALCULO_CASCATA, 150));
+		// 1500 m3 em cascata: 10 + 100 x 2, 20 + 900 x 1 e 30 + 500 x 3
+		assertEquals(new BigDecimal(2660), valor(ControladorSimularCalculoFornecimentoGas.TIPO_CALCULO_CASCATA, 1500));
 		Class<?>[] tipos = {BigDecimal.class, Integer.class, Integer.class};
 		assertEquals(new BigDecimal(34), privado("calculoConsumoIntervalo", tipos, new BigDecimal(100), 30, 10));
 		assertEquals(new BigDecimal(67), privado("calculoConsumoIntervalo", tipos, new BigDecimal(100), 30, 20));

@@ -422,20 +422,23 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 	private BigDecimal calculoCascata(BigDecimal consumo, Collection<TarifaVigenciaFaixa> tableTarifaFaixa) {
 
 		BigDecimal valorCalculado = BigDecimal.ZERO;
+		BigDecimal fimFaixaAnterior = BigDecimal.ZERO;
 
 		for (TarifaVigenciaFaixa rsTariFaixa : tableTarifaFaixa) {
-			// When the remaining consumption fits under this band's medidaFim, all of it is priced
-			// at this band's variable rate.
+			// When the consumption fits under this band's medidaFim, what is left above the
+			// previous band's medidaFim is priced at this band's variable rate, and the later
+			// bands charge nothing.
 			if (consumo.compareTo(rsTariFaixa.getMedidaFim()) < 1) {
-				valorCalculado = valorCalculado.add(rsTariFaixa.getValorFixo()).add(consumo.multiply(rsTariFaixa.getValorVariavel()));
+				valorCalculado = valorCalculado.add(rsTariFaixa.getValorFixo()).add(consumo.subtract(fimFaixaAnterior).multiply(rsTariFaixa.getValorVariavel()));
+				break;
 			} else {
-				// Above the limit, medidaFim units are charged at this band's rate and medidaFim
-				// is taken off the remaining consumption. With consumo 150, a first band ending at
-				// 100, fixo 5 and variavel 2, this adds 5 + 100 × 2 = 205 and leaves 50 for the
-				// following bands.
+				// Above the limit, the units from the previous band's medidaFim up to this one's
+				// are charged at this band's rate. With consumo 150, a first band ending at 100,
+				// fixo 5 and variavel 2, this adds 5 + 100 × 2 = 205 and leaves the units above
+				// 100 for the following bands.
 				BigDecimal result = valorCalculado.add(rsTariFaixa.getValorFixo());
-				consumo = consumo.subtract(rsTariFaixa.getMedidaFim());
-				valorCalculado = result.add(rsTariFaixa.getMedidaFim().multiply(rsTariFaixa.getValorVariavel()));
+				valorCalculado = result.add(rsTariFaixa.getMedidaFim().subtract(fimFaixaAnterior).multiply(rsTariFaixa.getValorVariavel()));
+				fimFaixaAnterior = rsTariFaixa.getMedidaFim();
 
 			}
 		}
