@@ -180,8 +180,8 @@ public class CronogramaAction extends DispatchAction {
 		Collection listaFaturamentoVO = (Collection) request.getSession()
 						.getAttribute(LISTA_CRONOGRAMA_ATIVIDADE_FATURAMENTO_VO);
 		// A list already in the session means a return to this screen after a generation. The
-		// group, quantity and starting month/year fields are then refilled from the session values
-		// gerarCronograma stored.
+		// group, quantity, starting month/year and cycle fields are then refilled from the session
+		// values gerarCronograma stored.
 		if(listaFaturamentoVO != null) {
 			request.getSession().setAttribute(LISTA_CRONOGRAMA_ATIVIDADE_FATURAMENTO_VO, listaFaturamentoVO);
 			if(request.getSession().getAttribute(GRUPO_FATURAMENTO) != null) {
@@ -610,6 +610,7 @@ public class CronogramaAction extends DispatchAction {
 		request.getSession().setAttribute(LISTA_CRONOGRAMA_ATIVIDADE_FATURAMENTO_VO, listaFaturamentoSessao);
 		request.getSession().setAttribute(QUANTIDADE_CRONOGRAMAS, quantidadeCronogramas);
 		request.getSession().setAttribute(MES_ANO_PARTIDA, mesAnoPartida);
+		request.getSession().setAttribute(CICLO_PARTIDA, cicloPartida);
 		return mapping.findForward("sucesso");
 	}
 
