@@ -15,7 +15,7 @@
 	<input type="hidden" name="grupoFaturamento" value="${grupo.chavePrimaria}" /><input type="hidden" name="anoMesCiclo" value="${sel.anoMes}${sel.ciclo}" />
 	<table border="1">
 		<tr><th></th><th>Atividade</th><th>Duração (dias)</th><th>Data prevista</th><th>Início</th><th></th></tr>
-		<c:forEach var="a" items="${sel.listaCronogramaAvidadeFaturamentoVO}">
+		<c:forEach var="a" items="${sel.listaCronogramaAtividadeFaturamentoVO}">
 			<tr><td><input type="checkbox" name="chavesPrimariasMarcadas" value="${a.atividadeSistema.chavePrimaria}" checked /><input type="hidden" name="chavesPrimariasCronograma" value="${a.atividadeSistema.chavePrimaria}" /></td>
 				<td><c:out value="${a.atividadeSistema.descricao}" /></td><td><input name="duracoes" value="${a.duracao}" /></td>
 				<td><input name="datasPrevistas" value="<fmt:formatDate value="${a.dataPrevista}" pattern="dd/MM/yyyy" />" /></td>

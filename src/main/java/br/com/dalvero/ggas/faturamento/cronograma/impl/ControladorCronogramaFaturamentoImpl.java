@@ -162,7 +162,7 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 			CronogramaAtividadeSistemaVO cronograma = new CronogramaAtividadeSistemaVO();
 			cronograma.setAnoMes(anoMes);
 			cronograma.setCiclo(ciclo);
-			cronograma.setListaCronogramaAvidadeFaturamentoVO(copiarAtividades(modelos, rotas, periodicidade, i, anoMes, ciclo));
+			cronograma.setListaCronogramaAtividadeFaturamentoVO(copiarAtividades(modelos, rotas, periodicidade, i, anoMes, ciclo));
 			cronogramas.add(cronograma);
 			if(ciclo < periodicidade.getQuantidadeCiclo()) {
 				ciclo++;
@@ -263,7 +263,7 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 		for (CronogramaAtividadeFaturamento atividade : consultarCronogramaAtivFaturamentoPorCronogramaFaturamento(cronograma.getChavePrimaria())) {
 			atividades.put(atividade.getAtividadeSistema().getChavePrimaria(), atividade);
 		}
-		for (CronogramaAtividadeFaturamentoVO atividadeVO : cronogramaVO.getListaCronogramaAvidadeFaturamentoVO()) {
+		for (CronogramaAtividadeFaturamentoVO atividadeVO : cronogramaVO.getListaCronogramaAtividadeFaturamentoVO()) {
 			CronogramaAtividadeFaturamento atividade = atividades.remove(atividadeVO.getAtividadeSistema().getChavePrimaria());
 			if(atividade == null) {
 				atividadeVO.setListaCronogramaRota(criarCronogramasRota(listarRotas(cronograma.getGrupoFaturamento().getChavePrimaria()),
@@ -323,7 +323,7 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 			cronograma.setAnoMesFaturamento(cronogramaVO.getAnoMes());
 			cronograma.setNumeroCiclo(cronogramaVO.getCiclo());
 			super.inserir(cronograma);
-			for (CronogramaAtividadeFaturamentoVO atividadeVO : cronogramaVO.getListaCronogramaAvidadeFaturamentoVO()) {
+			for (CronogramaAtividadeFaturamentoVO atividadeVO : cronogramaVO.getListaCronogramaAtividadeFaturamentoVO()) {
 				inserirAtividade(cronograma, atividadeVO);
 			}
 		}
@@ -368,11 +368,11 @@ class ControladorCronogramaFaturamentoImpl extends ControladorNegocioImpl implem
 		int ciclos = -1;
 		for (CronogramaAtividadeSistemaVO cronograma : listaCronogramas) {
 			if(ciclos >= 0) {
-				cronograma.setListaCronogramaAvidadeFaturamentoVO(copiarAtividades(cronogramaAlterado.getListaCronogramaAvidadeFaturamentoVO(), rotas, periodicidade,
+				cronograma.setListaCronogramaAtividadeFaturamentoVO(copiarAtividades(cronogramaAlterado.getListaCronogramaAtividadeFaturamentoVO(), rotas, periodicidade,
 								++ciclos, cronograma.getAnoMes(), cronograma.getCiclo()));
 			} else if(cronograma.getAnoMes() == cronogramaAlterado.getAnoMes() && cronograma.getCiclo() == cronogramaAlterado.getCiclo()) {
 				ciclos = 0;
-				for (CronogramaAtividadeFaturamentoVO atividade : cronogramaAlterado.getListaCronogramaAvidadeFaturamentoVO()) {
+				for (CronogramaAtividadeFaturamentoVO atividade : cronogramaAlterado.getListaCronogramaAtividadeFaturamentoVO()) {
 					moverRotas(atividade);
 				}
 			}

@@ -207,13 +207,13 @@ public class CronogramaAction extends DispatchAction {
 	private Collection<CronogramaAtividadeFaturamentoVO> montarListaCronogramaAtividadeFaturamentoVO(
 					Collection<AtividadeSistema> collection) {
 		/* Atividade Sistema */
-		Collection collection1 = new ArrayList<>();
+		Collection listaVO = new ArrayList<>();
 		for(AtividadeSistema sistema : collection) {
 			CronogramaAtividadeFaturamentoVO vo = new CronogramaAtividadeFaturamentoVO();
 			vo.setAtividadeSistema(sistema);
-			collection1.add(vo);
+			listaVO.add(vo);
 		}
-		return collection1;
+		return listaVO;
 	}
 
 	/**
@@ -272,11 +272,11 @@ public class CronogramaAction extends DispatchAction {
 							datasPrevistas, chavesPrimariasMarcadas, mesAnoPartida,
 							String.valueOf(cronogramaFaturamento.getNumeroCiclo()), 1, grupoFaturamento,
 							datasAtividadesIniciais, datasAtividadesFinais);
-			Collection listaCronogramaAvidadeFaturamentoVO = ((CronogramaAtividadeSistemaVO) listaAtividadeGerada.iterator().next())
-							.getListaCronogramaAvidadeFaturamentoVO();
+			Collection listaCronogramaAtividadeFaturamentoVO = ((CronogramaAtividadeSistemaVO) listaAtividadeGerada.iterator().next())
+							.getListaCronogramaAtividadeFaturamentoVO();
 
 			Map mapaAtividades = new HashMap<>();
-			for(CronogramaAtividadeFaturamentoVO atividadeVO : (Collection<CronogramaAtividadeFaturamentoVO>) listaCronogramaAvidadeFaturamentoVO) {
+			for(CronogramaAtividadeFaturamentoVO atividadeVO : (Collection<CronogramaAtividadeFaturamentoVO>) listaCronogramaAtividadeFaturamentoVO) {
 				mapaAtividades.put(atividadeVO.getAtividadeSistema().getChavePrimaria(), atividadeVO);
 			}
 
@@ -411,7 +411,7 @@ public class CronogramaAction extends DispatchAction {
 
 		// Carries the route schedules held on the session VOs over to the regenerated VOs, matched
 		// by activity key, so they reach atualizarCronogramaFaturamento together.
-		for(CronogramaAtividadeFaturamentoVO atividadeVO : cronogramaVO.getListaCronogramaAvidadeFaturamentoVO()) {
+		for(CronogramaAtividadeFaturamentoVO atividadeVO : cronogramaVO.getListaCronogramaAtividadeFaturamentoVO()) {
 			for(CronogramaAtividadeFaturamentoVO atividadeSessao : (Collection<CronogramaAtividadeFaturamentoVO>) listaFaturamentoVO) {
 				if(atividadeVO.getAtividadeSistema().getChavePrimaria() == atividadeSessao.getAtividadeSistema().getChavePrimaria()) {
 					atividadeVO.setListaCronogramaRota(atividadeSessao.getListaCronogramaRota());
@@ -692,15 +692,15 @@ public class CronogramaAction extends DispatchAction {
 
 		// Requires obterDadosMesAnoCiclo to have stored a selected schedule in the session; a null
 		// CRONOGRAMA_ATIVIDADE_SISTEMA fails here.
-		Collection listaCronogramaAvidadeFaturamentoVO = cronogramaAtividade.getListaCronogramaAvidadeFaturamentoVO();
+		Collection listaCronogramaAtividadeFaturamentoVO = cronogramaAtividade.getListaCronogramaAtividadeFaturamentoVO();
 		Collection atividadesSelecionadas = new ArrayList<>();
 		Map parametros = this.popularMapa(dynaForm);
-		this.popularAtividadeSistemaVO(listaCronogramaAvidadeFaturamentoVO, (Integer[]) parametros.get(DURACOES),
+		this.popularAtividadeSistemaVO(listaCronogramaAtividadeFaturamentoVO, (Integer[]) parametros.get(DURACOES),
 						(String[]) parametros.get(DATAS_PREVISTAS), chavesPrimariasMarcadas);
 
-		atividadesSelecionadas.addAll(listaCronogramaAvidadeFaturamentoVO);
-		cronogramaAtividade.getListaCronogramaAvidadeFaturamentoVO().clear();
-		cronogramaAtividade.getListaCronogramaAvidadeFaturamentoVO().addAll(atividadesSelecionadas);
+		atividadesSelecionadas.addAll(listaCronogramaAtividadeFaturamentoVO);
+		cronogramaAtividade.getListaCronogramaAtividadeFaturamentoVO().clear();
+		cronogramaAtividade.getListaCronogramaAtividadeFaturamentoVO().addAll(atividadesSelecionadas);
 
 		// The format here matches the map key (anoMes then ciclo, no separator). It does not match
 		// the dash-separated ANO_MES_CICLO form value set in exibirAlterarCronograma.
@@ -720,7 +720,7 @@ public class CronogramaAction extends DispatchAction {
 		// and the map describe the same activities before the facade recalculates.
 		for(CronogramaAtividadeSistemaVO cronograma : (Collection<CronogramaAtividadeSistemaVO>) listaCronogramasSessao) {
 			if(cronograma.getAnoMes() == cronogramaAtividade.getAnoMes() && cronograma.getCiclo() == cronogramaAtividade.getCiclo()) {
-				cronograma.setListaCronogramaAvidadeFaturamentoVO(cronogramaAtividade.getListaCronogramaAvidadeFaturamentoVO());
+				cronograma.setListaCronogramaAtividadeFaturamentoVO(cronogramaAtividade.getListaCronogramaAtividadeFaturamentoVO());
 			}
 		}
 
@@ -783,12 +783,12 @@ public class CronogramaAction extends DispatchAction {
 						CRONOGRAMA_ATIVIDADE_SISTEMA);
 
 		Long chaveAtividadeSistema = (Long) ((DynaActionForm) form).get(CHAVE_ATIVIDADE_SISTEMA);
-		Collection listaCronogramaAvidadeFaturamentoVO = cronogramaAtividade.getListaCronogramaAvidadeFaturamentoVO();
+		Collection listaCronogramaAtividadeFaturamentoVO = cronogramaAtividade.getListaCronogramaAtividadeFaturamentoVO();
 		Collection listaRotasVO = new ArrayList<>();
 		// A null activity key leaves the route list untouched. A key that matches no activity does
 		// the same, so the session keeps whatever route list it had.
 		if(chaveAtividadeSistema != null) {
-			for(CronogramaAtividadeFaturamentoVO atividadeVO : (Collection<CronogramaAtividadeFaturamentoVO>) listaCronogramaAvidadeFaturamentoVO) {
+			for(CronogramaAtividadeFaturamentoVO atividadeVO : (Collection<CronogramaAtividadeFaturamentoVO>) listaCronogramaAtividadeFaturamentoVO) {
 				if(chaveAtividadeSistema == atividadeVO.getAtividadeSistema().getChavePrimaria()) {
 					listaRotasVO = this.montarListaCronogramaRotasVOInsercao(atividadeVO.getListaCronogramaRota(), chaveAtividadeSistema,
 									atividadeVO);
@@ -824,10 +824,10 @@ public class CronogramaAction extends DispatchAction {
 		// Requires gerarCronograma and obterDadosMesAnoCiclo to have run in this session; both the
 		// selected schedule and the map are dereferenced.
 		Map mapaCronogramas = (Map) request.getSession().getAttribute(MAPA_CRONOGRAMA_ATIVIDADE_SISTEMA_VO);
-		Collection listaCronogramaAvidadeFaturamentoVO = cronogramaAtividade.getListaCronogramaAvidadeFaturamentoVO();
+		Collection listaCronogramaAtividadeFaturamentoVO = cronogramaAtividade.getListaCronogramaAtividadeFaturamentoVO();
 		Collection listaRotasVO = new ArrayList<>();
 
-		for(CronogramaAtividadeFaturamentoVO atividadeVO : (Collection<CronogramaAtividadeFaturamentoVO>) listaCronogramaAvidadeFaturamentoVO) {
+		for(CronogramaAtividadeFaturamentoVO atividadeVO : (Collection<CronogramaAtividadeFaturamentoVO>) listaCronogramaAtividadeFaturamentoVO) {
 			if(atividadeVO.getAtividadeSistema().getChavePrimaria() == chaveAtividadeSistema) {
 				Collection listaCronogramaRota = atividadeVO.getListaCronogramaRota();
 				this.popularCronogramaRota(listaCronogramaRota, datasPrevistasRotas, chavesPrimariasCronogramaRota);

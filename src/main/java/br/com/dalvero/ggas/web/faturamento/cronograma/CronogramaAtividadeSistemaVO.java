@@ -19,7 +19,7 @@ public class CronogramaAtividadeSistemaVO implements Serializable {
 
 	private CronogramaFaturamento cronogramaFaturamento;
 
-	private Collection<CronogramaAtividadeFaturamentoVO> listaCronogramaAvidadeFaturamentoVO = new ArrayList<CronogramaAtividadeFaturamentoVO>();
+	private Collection<CronogramaAtividadeFaturamentoVO> listaCronogramaAtividadeFaturamentoVO = new ArrayList<CronogramaAtividadeFaturamentoVO>();
 
 	public int getAnoMes() {
 
@@ -51,13 +51,13 @@ public class CronogramaAtividadeSistemaVO implements Serializable {
 		this.cronogramaFaturamento = cronogramaFaturamento;
 	}
 
-	public Collection<CronogramaAtividadeFaturamentoVO> getListaCronogramaAvidadeFaturamentoVO() {
+	public Collection<CronogramaAtividadeFaturamentoVO> getListaCronogramaAtividadeFaturamentoVO() {
 
-		return listaCronogramaAvidadeFaturamentoVO;
+		return listaCronogramaAtividadeFaturamentoVO;
 	}
 
-	public void setListaCronogramaAvidadeFaturamentoVO(Collection<CronogramaAtividadeFaturamentoVO> listaCronogramaAvidadeFaturamentoVO) {
+	public void setListaCronogramaAtividadeFaturamentoVO(Collection<CronogramaAtividadeFaturamentoVO> listaCronogramaAtividadeFaturamentoVO) {
 
-		this.listaCronogramaAvidadeFaturamentoVO = listaCronogramaAvidadeFaturamentoVO;
+		this.listaCronogramaAtividadeFaturamentoVO = listaCronogramaAtividadeFaturamentoVO;
 	}
 }

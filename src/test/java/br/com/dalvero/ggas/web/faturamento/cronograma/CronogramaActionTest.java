@@ -110,7 +110,7 @@ public class CronogramaActionTest {
 	private String gerados() {
 
 		return ((List<CronogramaAtividadeSistemaVO>) sessao.getAttribute("listaCronogramaAtividadeSistemaVO")).stream().map(c -> c.getAnoMes() + "-" + c.getCiclo() + " "
-						+ c.getListaCronogramaAvidadeFaturamentoVO().iterator().next().getListaCronogramaRota().iterator().next().getDataPrevistaFormatada())
+						+ c.getListaCronogramaAtividadeFaturamentoVO().iterator().next().getListaCronogramaRota().iterator().next().getDataPrevistaFormatada())
 						.collect(Collectors.joining(", "));
 	}
 
