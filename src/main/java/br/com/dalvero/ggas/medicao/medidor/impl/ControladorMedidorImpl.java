@@ -36,8 +36,6 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 
 	private static final Integer TIPO_CORRETOR_VAZAO = 2;
 
-	private static final long OPERACAO_INSTALACAO = 1L, OPERACAO_SUBSTITUICAO = 2L, OPERACAO_RETIRADA = 5L, OPERACAO_ATIVACAO = 7L;
-
 	/** Classes de conteúdo (EntidadeConteudo.entidadeClasse) das listas desta área. */
 	private static final long CLASSE_LOCAL_INSTALACAO = 400L, CLASSE_PROTECAO = 410L, CLASSE_MOTIVO_OPERACAO = 415L, CLASSE_TIPO_MEDIDOR = 420L,
 					CLASSE_MARCA_MEDIDOR = 425L, CLASSE_MODELO_MEDIDOR = 430L, CLASSE_MARCA_CORRETOR = 435L, CLASSE_MODELO_CORRETOR = 440L;
@@ -90,7 +88,7 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 		boolean medidor = isAssociacaoPontoConsumoMedidor((Integer) dados.get("tipoAssociacao"));
 		InstalacaoMedidor instalacao = obterInstalacaoMedidorPontoConsumo((Long) dados.get("idPontoConsumo"));
 		boolean instalado = instalacao != null && (medidor ? instalacao.getMedidor() : instalacao.getVazaoCorretor()) != null;
-		boolean instalacaoNova = (Long) dados.get("idOperacaoMedidor") == OPERACAO_INSTALACAO;
+		boolean instalacaoNova = (Long) dados.get("idOperacaoMedidor") == OperacaoMedidor.OPERACAO_INSTALACAO;
 		if(instalacaoNova == instalado) {
 			throw new NegocioException(instalado ? "ERRO_NEGOCIO_PONTO_CONSUMO_COM_APARELHO" : "ERRO_NEGOCIO_PONTO_CONSUMO_SEM_APARELHO",
 							medidor ? "medidor" : "corretor de vazão");
@@ -121,15 +119,15 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 		validarDadosAssociacao(dados);
 		long operacao = (Long) dados.get("idOperacaoMedidor");
 		boolean medidor = isAssociacaoPontoConsumoMedidor((Integer) dados.get("tipoAssociacao"));
-		boolean encerra = operacao == OPERACAO_SUBSTITUICAO || operacao == OPERACAO_RETIRADA;
+		boolean encerra = operacao == OperacaoMedidor.OPERACAO_SUBSTITUICAO || operacao == OperacaoMedidor.OPERACAO_RETIRADA;
 		String aparelhoNovo = medidor ? "chaveMedidorAtual" : "chaveCorretorVazaoAtual";
-		exigir(dados, DATA, "Data", operacao == OPERACAO_INSTALACAO || operacao == OPERACAO_SUBSTITUICAO ? aparelhoNovo : null,
-						medidor ? "Medidor" : "Corretor de vazão", medidor && operacao != OPERACAO_RETIRADA ? LEITURA_ATUAL : null, "Leitura",
+		exigir(dados, DATA, "Data", operacao == OperacaoMedidor.OPERACAO_INSTALACAO || operacao == OperacaoMedidor.OPERACAO_SUBSTITUICAO ? aparelhoNovo : null,
+						medidor ? "Medidor" : "Corretor de vazão", medidor && operacao != OperacaoMedidor.OPERACAO_RETIRADA ? LEITURA_ATUAL : null, "Leitura",
 						medidor && encerra ? LEITURA_ANTERIOR : null, "Leitura de retirada", encerra ? MOTIVO : null, "Motivo");
 
 		Date data = (Date) dados.get(DATA);
 		InstalacaoMedidor instalacao = obterInstalacaoMedidorPontoConsumo((Long) dados.get("idPontoConsumo"));
-		if(operacao == OPERACAO_ATIVACAO) {
+		if(operacao == OperacaoMedidor.OPERACAO_ATIVACAO) {
 			instalacao.setDataAtivacao(data);
 			instalacao.setLeituraAtivacao(leitura(dados, LEITURA_ATUAL));
 			instalacao.setFuncionarioAtivacao((Funcionario) obterOpcional(dados, "funcionario", Funcionario.BEAN_ID_FUNCIONARIO));
@@ -157,14 +155,14 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 			instalacao.setPontoConsumo((PontoConsumo) obter((Long) dados.get("idPontoConsumo"), PontoConsumo.BEAN_ID_PONTO_CONSUMO));
 		}
 
-		if(operacao != OPERACAO_RETIRADA && medidor) {
+		if(operacao != OperacaoMedidor.OPERACAO_RETIRADA && medidor) {
 			instalacao.setMedidor((Medidor) obter((Long) dados.get(aparelhoNovo), Medidor.BEAN_ID_MEDIDOR));
 			instalacao.setData(data);
 			instalacao.setLeitura(leitura(dados, LEITURA_ATUAL));
 			instalacao.setLocalInstalacao((EntidadeConteudo) obterOpcional(dados, "medidorLocalInstalacao", CONTEUDO));
 			instalacao.setProtecao((EntidadeConteudo) obterOpcional(dados, "medidorProtecao", CONTEUDO));
 			instalacao.setFuncionario((Funcionario) obterOpcional(dados, "funcionario", Funcionario.BEAN_ID_FUNCIONARIO));
-		} else if(operacao != OPERACAO_RETIRADA) {
+		} else if(operacao != OperacaoMedidor.OPERACAO_RETIRADA) {
 			instalacao.setVazaoCorretor((VazaoCorretor) obter((Long) dados.get(aparelhoNovo), VazaoCorretor.BEAN_ID_VAZAO_CORRETOR));
 			instalacao.setDataCorretorVazao(data);
 			instalacao.setHoraCorretorVazao((String) dados.get("horaMedidorCorretorVazao"));

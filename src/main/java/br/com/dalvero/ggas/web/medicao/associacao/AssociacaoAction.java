@@ -318,13 +318,13 @@ public class AssociacaoAction extends DispatchAction {
         // Unboxing: a null operation id in the form throws NullPointerException here.
         long idOperacao = (Long) form.get(ID_OPERACAO_MEDIDOR);
 
-        if (idOperacao == 1L) {
+        if (idOperacao == OperacaoMedidor.OPERACAO_INSTALACAO) {
             request.setAttribute(LISTA_MEDIDOR_LOCAL_INSTALACAO, fachada.listarMedidorLocalInstalacao());
             request.setAttribute(LISTA_MEDIDOR_PROTECAO, fachada.listarMedidorProtecao());
             request.setAttribute(LISTA_FUNCIONARIO, obterFuncionarios());
             request.setAttribute(DADOS, "dadosInstalacao");
 
-        } else if (idOperacao == 2L) {
+        } else if (idOperacao == OperacaoMedidor.OPERACAO_SUBSTITUICAO) {
             // Operations 2, 7 and 5 copy the meter currently installed at the point into the form
             // before the lists are set.
             configurarDadosMedidorAnterior(form);
@@ -336,13 +336,13 @@ public class AssociacaoAction extends DispatchAction {
 
             // Only operations 2 and 7 get the installation date range.
             configurarDatasIntalacaoMedidor(form, request);
-        } else if (idOperacao == 7L) {
+        } else if (idOperacao == OperacaoMedidor.OPERACAO_ATIVACAO) {
             configurarDadosMedidorAnterior(form);
             request.setAttribute(LISTA_FUNCIONARIO, obterFuncionarios());
             request.setAttribute(DADOS, "dadosAtivacao");
 
             configurarDatasIntalacaoMedidor(form, request);
-        } else if (idOperacao == 5L) {
+        } else if (idOperacao == OperacaoMedidor.OPERACAO_RETIRADA) {
             configurarDadosMedidorAnterior(form);
             request.setAttribute(LISTA_FUNCIONARIO, obterFuncionarios());
             request.setAttribute(LISTA_MEDIDOR_MOTIVO_OPERACAO, fachada.listarMotivoOperacaoMedidor());
@@ -360,18 +360,18 @@ public class AssociacaoAction extends DispatchAction {
 
         long idOperacao = (Long) form.get(ID_OPERACAO_MEDIDOR);
 
-        if (idOperacao == 1L) {
+        if (idOperacao == OperacaoMedidor.OPERACAO_INSTALACAO) {
             request.setAttribute(LISTA_MEDIDOR_LOCAL_INSTALACAO, fachada.listarMedidorLocalInstalacao());
             request.setAttribute(LISTA_FUNCIONARIO, obterFuncionarios());
             request.setAttribute(DADOS, "dadosInstalacao");
-        } else if (idOperacao == 2L) {
+        } else if (idOperacao == OperacaoMedidor.OPERACAO_SUBSTITUICAO) {
             configurarDadosCorretorVazaoAnterior(form);
             request.setAttribute(LISTA_MEDIDOR_LOCAL_INSTALACAO, fachada.listarMedidorLocalInstalacao());
             request.setAttribute(LISTA_MEDIDOR_PROTECAO, fachada.listarMedidorProtecao());
             request.setAttribute(LISTA_FUNCIONARIO, obterFuncionarios());
             request.setAttribute(LISTA_MEDIDOR_MOTIVO_OPERACAO, fachada.listarMotivoOperacaoMedidor());
             request.setAttribute(DADOS, "dadosSubstituicao");
-        } else if (idOperacao == 5L) {
+        } else if (idOperacao == OperacaoMedidor.OPERACAO_RETIRADA) {
             configurarDadosCorretorVazaoAnterior(form);
             request.setAttribute(LISTA_FUNCIONARIO, obterFuncionarios());
             request.setAttribute(LISTA_MEDIDOR_MOTIVO_OPERACAO, fachada.listarMotivoOperacaoMedidor());
