@@ -348,16 +348,13 @@ public class RecebimentoAction extends DispatchAction {
 	private String intervaloAnosAteDataAtual() throws GGASException {
 
 		String quantidadeAnos = (String) fachada.obterValorDoParametroPorCodigo("QUANTIDADE_ANOS_CALENDARIO");
-		String intervalo = "";
 
 		DateTime agora = new DateTime();
 		// The QUANTIDADE_ANOS_CALENDARIO parameter must be an integer string. With 10, the result
 		// is "(current year - 10):(current year)", used as the calendar year range.
 		DateTime anoInicial = agora.minusYears(Integer.valueOf(quantidadeAnos));
 
-		intervalo = String.valueOf(anoInicial.getYear()) + ":" + String.valueOf(agora.getYear()); 
-	
-		return intervalo;
+		return String.valueOf(anoInicial.getYear()) + ":" + String.valueOf(agora.getYear());
 
 	}
 
@@ -455,7 +452,7 @@ public class RecebimentoAction extends DispatchAction {
 
 		// A missing receipt leaves the form untouched, but the negotiated credit and debit list is
 		// still loaded.
-		Recebimento recebimento = (Recebimento) fachada.obterRecebimento(chavePrimaria);
+		Recebimento recebimento = fachada.obterRecebimento(chavePrimaria);
 
 		request.setAttribute("listaCreditoDebitoNegociado", fachada.listarCreditoDebitoNegociadoPorRecebimento(chavePrimaria));
 
@@ -720,7 +717,7 @@ public class RecebimentoAction extends DispatchAction {
 			cliente = fachada.obterCliente(idCliente, "enderecos");
 		}
 
-		AvisoBancario bancario = (AvisoBancario) fachada.criarAvisoBancario();
+		AvisoBancario bancario = fachada.criarAvisoBancario();
 		Arrecadador arrecadador = null;
 
 		// A new bank notice is created for every receipt. Its amounts, dates and flags are filled
@@ -749,7 +746,7 @@ public class RecebimentoAction extends DispatchAction {
 				// When the list is empty, the notice has no account.
 				Collection<ArrecadadorContratoConvenio> contas = fachada.consultarACConvenioPorArrecadador(idArrecadador, null);
 				if(contas != null && !contas.isEmpty()) {
-					bancario.setContaBancaria(((ArrecadadorContratoConvenio) contas.iterator().next()).getContaConvenio());
+					bancario.setContaBancaria(contas.iterator().next().getContaConvenio());
 				}
 			}
 		}
@@ -840,7 +837,7 @@ public class RecebimentoAction extends DispatchAction {
 
 				Collection<ArrecadadorContratoConvenio> contas = fachada.consultarACConvenioPorArrecadador(idArrecadador, null);
 				if(contas != null && !contas.isEmpty()) {
-					bancario.setContaBancaria(((ArrecadadorContratoConvenio) contas.iterator().next()).getContaConvenio());
+					bancario.setContaBancaria(contas.iterator().next().getContaConvenio());
 				}
 			}
 		}
@@ -968,7 +965,7 @@ public class RecebimentoAction extends DispatchAction {
 
 		Long chavePrimaria = (Long) dynaForm.get(CHAVE_PRIMARIA);
 
-		Recebimento recebimento = (Recebimento) fachada.obterRecebimento(chavePrimaria);
+		Recebimento recebimento = fachada.obterRecebimento(chavePrimaria);
 
 		ParametroSistema sistema = fachada.obterParametroPorCodigo("CODIGO_SITUACAO_RECEBIMENTO_ESTORNADO");
 
@@ -1102,7 +1099,7 @@ public class RecebimentoAction extends DispatchAction {
 
 		// The billing item and FaturaGeral are loaded together with the receipt because both are
 		// read right after.
-		Recebimento recebimento = (Recebimento) fachada.obterRecebimento(chavePrimaria, "documentoCobrancaItem",
+		Recebimento recebimento = fachada.obterRecebimento(chavePrimaria, "documentoCobrancaItem",
 						"faturaGeral");
 
 		// The item's FaturaGeral, when it has one, is replaced with a fully loaded instance before
@@ -1288,7 +1285,7 @@ public class RecebimentoAction extends DispatchAction {
 		Long chavePrimaria = (Long) dynaForm.get(CHAVE_PRIMARIA);
 
 		// The FaturaGeral and client are loaded with the receipt for the receipt report.
-		Recebimento recebimento = (Recebimento) fachada.obterRecebimento(chavePrimaria, "faturaGeral", "cliente");
+		Recebimento recebimento = fachada.obterRecebimento(chavePrimaria, "faturaGeral", "cliente");
 
 		List<Recebimento> recebimentos = new ArrayList<Recebimento>();
 
