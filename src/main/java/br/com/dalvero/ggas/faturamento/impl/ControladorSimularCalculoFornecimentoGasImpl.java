@@ -254,10 +254,10 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 
 									// Base factor is (1 + MVA) × ICMS. With MVA 0.40 and ICMS
 									// 0.17, that gives 1.40 × 0.17 = 0.238.
-									BigDecimal baseCalculo1 = BigDecimal.ONE.add(aliquotaMva.getValorAliquota()).multiply(
+									BigDecimal baseCalculo = BigDecimal.ONE.add(aliquotaMva.getValorAliquota()).multiply(
 													aliquotaICMS.getValorAliquota());
 
-									valorImposto = valorCalculado.divide(BigDecimal.ONE.subtract(totalPercentual).multiply(baseCalculo1));
+									valorImposto = valorCalculado.divide(BigDecimal.ONE.subtract(totalPercentual).multiply(baseCalculo));
 
 								} else if (codigoTipo.equals("3")) {
 									// This variant takes the PMPF rate times the ICMS rate as the
@@ -317,29 +317,29 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 	 * 
 	 * @param consumo
 	 *            the consumo
-	 * @param tableTarifaFaixa
-	 *            the table tarifa faixa
+	 * @param tarifaFaixa
+	 *            the tarifa faixa
 	 * @return the big decimal
 	 */
-	private BigDecimal calculoFaixa(BigDecimal consumo, Collection<TarifaVigenciaFaixa> tableTarifaFaixa) {
+	private BigDecimal calculoFaixa(BigDecimal consumo, Collection<TarifaVigenciaFaixa> tarifaFaixa) {
 
 		BigDecimal valorCalculado = BigDecimal.ZERO;
 
 		// Bands must arrive in ascending medidaFim order, which consultarTarifaVigenciaFaixa
 		// guarantees. The do/while calls next() before any hasNext() check, so an empty collection
 		// throws NoSuchElementException.
-		Iterator<TarifaVigenciaFaixa> iterator = tableTarifaFaixa.iterator();
-		TarifaVigenciaFaixa rsTariFaixa = null;
+		Iterator<TarifaVigenciaFaixa> iterator = tarifaFaixa.iterator();
+		TarifaVigenciaFaixa faixa = null;
 		// percorre as faixas até a primeira que resulte em valor
 		do {
-			rsTariFaixa = iterator.next();
+			faixa = iterator.next();
 			// compareTo(...) < 1 means consumo <= medidaFim, so the first band whose upper limit
 			// reaches the consumption prices all of it. Take consumo 150 with bands ending at 100
 			// and 200, and the second band with fixo 10 and variavel 2: the first band is skipped
 			// and the result is 10 + 150 × 2 = 310. A band whose sum is zero does not end the
 			// search.
-			if (consumo.compareTo(rsTariFaixa.getMedidaFim()) < 1) {
-				valorCalculado = valorCalculado.add(rsTariFaixa.getValorFixo()).add(consumo.multiply(rsTariFaixa.getValorVariavel()));
+			if (consumo.compareTo(faixa.getMedidaFim()) < 1) {
+				valorCalculado = valorCalculado.add(faixa.getValorFixo()).add(consumo.multiply(faixa.getValorVariavel()));
 			}
 		} while (valorCalculado.compareTo(BigDecimal.ZERO) == 0 && iterator.hasNext());
 
@@ -415,30 +415,30 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 	 * 
 	 * @param consumo
 	 *            the consumo
-	 * @param tableTarifaFaixa
-	 *            the table tarifa faixa
+	 * @param tarifaFaixa
+	 *            the tarifa faixa
 	 * @return the big decimal
 	 */
-	private BigDecimal calculoCascata(BigDecimal consumo, Collection<TarifaVigenciaFaixa> tableTarifaFaixa) {
+	private BigDecimal calculoCascata(BigDecimal consumo, Collection<TarifaVigenciaFaixa> tarifaFaixa) {
 
 		BigDecimal valorCalculado = BigDecimal.ZERO;
 		BigDecimal fimFaixaAnterior = BigDecimal.ZERO;
 
-		for (TarifaVigenciaFaixa rsTariFaixa : tableTarifaFaixa) {
+		for (TarifaVigenciaFaixa faixa : tarifaFaixa) {
 			// When the consumption fits under this band's medidaFim, what is left above the
 			// previous band's medidaFim is priced at this band's variable rate, and the later
 			// bands charge nothing.
-			if (consumo.compareTo(rsTariFaixa.getMedidaFim()) < 1) {
-				valorCalculado = valorCalculado.add(rsTariFaixa.getValorFixo()).add(consumo.subtract(fimFaixaAnterior).multiply(rsTariFaixa.getValorVariavel()));
+			if (consumo.compareTo(faixa.getMedidaFim()) < 1) {
+				valorCalculado = valorCalculado.add(faixa.getValorFixo()).add(consumo.subtract(fimFaixaAnterior).multiply(faixa.getValorVariavel()));
 				break;
 			} else {
 				// Above the limit, the units from the previous band's medidaFim up to this one's
 				// are charged at this band's rate. With consumo 150, a first band ending at 100,
 				// fixo 5 and variavel 2, this adds 5 + 100 × 2 = 205 and leaves the units above
 				// 100 for the following bands.
-				BigDecimal result = valorCalculado.add(rsTariFaixa.getValorFixo());
-				valorCalculado = result.add(rsTariFaixa.getMedidaFim().subtract(fimFaixaAnterior).multiply(rsTariFaixa.getValorVariavel()));
-				fimFaixaAnterior = rsTariFaixa.getMedidaFim();
+				BigDecimal result = valorCalculado.add(faixa.getValorFixo());
+				valorCalculado = result.add(faixa.getMedidaFim().subtract(fimFaixaAnterior).multiply(faixa.getValorVariavel()));
+				fimFaixaAnterior = faixa.getMedidaFim();
 
 			}
 		}
@@ -460,13 +460,9 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 	 */
 	private BigDecimal calculoConsumoIntervalo(BigDecimal consumo, Integer intervaloTotal, Integer intervaloVigencia) {
 
-		BigDecimal consumoIntervalo = BigDecimal.ZERO;
-
 		// RoundingMode.UP keeps the scale of consumo: 100 × 10 / 30 gives 34. An intervaloTotal of
 		// zero throws ArithmeticException.
-		consumoIntervalo = consumo.multiply(new BigDecimal(intervaloVigencia)).divide(new BigDecimal(intervaloTotal), RoundingMode.UP);
-
-		return consumoIntervalo;
+		return consumo.multiply(new BigDecimal(intervaloVigencia)).divide(new BigDecimal(intervaloTotal), RoundingMode.UP);
 	}
 
 	/**
@@ -844,9 +840,6 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 	 */
 	private BigDecimal calculoConsumoIntervalo(BigDecimal consumo, Date dataInicial, Date dataFinal, TarifaVigencia tarifaVigencia) {
 
-		BigDecimal consumoIntervalo = BigDecimal.ZERO;
-		
-
 		// Math.abs makes both day counts independent of the order of the dates passed to
 		// Util.intervaloDatas.
 		Integer intervaloTotal = Math.abs(Util.intervaloDatas(dataInicial, dataFinal));
@@ -854,9 +847,7 @@ class ControladorSimularCalculoFornecimentoGasImpl extends ControladorNegocioImp
 		// RoundingMode.UP keeps the scale of consumo and rounds away from zero. Consumo 100 over
 		// 10 of 30 days gives 1000 / 30 = 33.33…, which becomes 34. A zero-day period still throws
 		// ArithmeticException.
-		consumoIntervalo = consumo.multiply(new BigDecimal(intervaloVigencia)).divide(new BigDecimal(intervaloTotal), RoundingMode.UP);
-
-		return consumoIntervalo;
+		return consumo.multiply(new BigDecimal(intervaloVigencia)).divide(new BigDecimal(intervaloTotal), RoundingMode.UP);
 	}
 	
 	/**

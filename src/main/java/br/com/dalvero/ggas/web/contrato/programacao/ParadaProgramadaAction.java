@@ -291,15 +291,15 @@ public class ParadaProgramadaAction extends DispatchAction {
 		Long[] unidades = (Long[]) parada.get(UNIDADES_PRESSAO);
 		Long[] chavesPontoConsumoParada = (Long[]) parada.get(CHAVES_PONTO_CONSUMO_PARADA);
 
-		String[] dadas = null;
+		String[] datasParadas = null;
 
 		// Dates arrive as one semicolon-separated string. For example, "01/02/2024;05/02/2024"
 		// gives two entries. Null or empty text sends null to the facade.
 		if (!StringUtils.isEmpty(datas)) {
-			dadas = datas.split(";");
+			datasParadas = datas.split(";");
 		}
 
-		int[] controlarParadas = this.fachada.controlarParadasProgramadas(chavesPrimarias, dadas, obterUsuario(request),
+		int[] controlarParadas = this.fachada.controlarParadasProgramadas(chavesPrimarias, datasParadas, obterUsuario(request),
 						getDadosAuditoria(request), solicitacao, comentario, idTipoParada, pressoes, datasPressao, unidades,
 						chavesPontoConsumoParada);
 
@@ -376,14 +376,14 @@ public class ParadaProgramadaAction extends DispatchAction {
 		String comentario = (String) parada.get(COMENTARIO);
 		Long idTipoParada = (Long) parada.get(ID_TIPO_PARADA);
 
-		String[] dadas = null;
+		String[] datasParadas = null;
 
 		if (!StringUtils.isEmpty(datas)) {
-			dadas = datas.split(";");
+			datasParadas = datas.split(";");
 		}
 
 		Collection<ParadaProgramadaVO> listaParadaProgramada =
-						this.fachada.manterParadasProgramadas(chavesPrimarias, dadas, obterUsuario(request),
+						this.fachada.manterParadasProgramadas(chavesPrimarias, datasParadas, obterUsuario(request),
 										getDadosAuditoria(request), solicitacao, comentario, idTipoParada);
 
 		carregarCamposAtualizacao(listaParadaProgramada, parada, request);
@@ -429,7 +429,7 @@ public class ParadaProgramadaAction extends DispatchAction {
 	 * copies the pressures posted in the form onto the list. Nothing is set when chavesPrimarias
 	 * is null or empty.
 	 */
-	private void carregarCamposAtualizacao(Collection<ParadaProgramadaVO> parada, DynaActionForm dynaForm, HttpServletRequest request)
+	private void carregarCamposAtualizacao(Collection<ParadaProgramadaVO> paradasMantidas, DynaActionForm dynaForm, HttpServletRequest request)
 					throws Exception {
 
 		Long[] chavesPrimarias = (Long[]) dynaForm.get(CHAVES_PRIMARIAS);
@@ -466,31 +466,31 @@ public class ParadaProgramadaAction extends DispatchAction {
 
 			// Calendar.MONTH is zero-based. For example, 05/03/2024 gives ano "2024", mes "2" and
 			// dia "5". The month sort relies on these numeric strings.
-			for (ParadaProgramada parada1 : listaParadasProgramadasSemRepeticao) {
+			for (ParadaProgramada paradaProgramada : listaParadasProgramadasSemRepeticao) {
 				paradaProgramadaVO = new ParadaProgramadaVO();
-				calendar.setTime(parada1.getDataParada());
+				calendar.setTime(paradaProgramada.getDataParada());
 				paradaProgramadaVO.setAno(String.valueOf(calendar.get(Calendar.YEAR)));
 				paradaProgramadaVO.setMes(String.valueOf(calendar.get(Calendar.MONTH)));
 				paradaProgramadaVO.setDia(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
-				paradaProgramadaVO.setIndicadorSolicitante(parada1.isIndicadorSolicitante());
-				paradaProgramadaVO.setDataParada(Util.converterDataParaStringSemHora(parada1.getDataParada(), "dd/MM/yyyy"));
-				paradaProgramadaVO.setComentario(parada1.getComentario());
-				if (parada1.getMenorPressao() != null) {
+				paradaProgramadaVO.setIndicadorSolicitante(paradaProgramada.isIndicadorSolicitante());
+				paradaProgramadaVO.setDataParada(Util.converterDataParaStringSemHora(paradaProgramada.getDataParada(), "dd/MM/yyyy"));
+				paradaProgramadaVO.setComentario(paradaProgramada.getComentario());
+				if (paradaProgramada.getMenorPressao() != null) {
 					// Stored pressure is formatted with 4 decimal places here.
 					paradaProgramadaVO.setMenorPressao(Util.converterCampoValorDecimalParaString("Menor Pressão",
-									parada1.getMenorPressao(), Constantes.LOCALE_PADRAO, 4));
+									paradaProgramada.getMenorPressao(), Constantes.LOCALE_PADRAO, 4));
 				}
-				if (parada1.getUnidadeMenorPressao() != null) {
-					paradaProgramadaVO.setUnidadeMenorPressao(String.valueOf(parada1.getUnidadeMenorPressao().getChavePrimaria()));
+				if (paradaProgramada.getUnidadeMenorPressao() != null) {
+					paradaProgramadaVO.setUnidadeMenorPressao(String.valueOf(paradaProgramada.getUnidadeMenorPressao().getChavePrimaria()));
 				}
-				paradaProgramadaVO.setPontoConsumo(parada1.getPontoConsumo());
+				paradaProgramadaVO.setPontoConsumo(paradaProgramada.getPontoConsumo());
 				listaParadaProgramadaVO.add(paradaProgramadaVO);
 			}
 
 			// Appended VOs must already carry numeric dia and mes text, because the sort parses
 			// both with Integer.valueOf.
-			for (ParadaProgramadaVO paradaProgramadaVO1 : parada) {
-				listaParadaProgramadaVO.add(paradaProgramadaVO1);
+			for (ParadaProgramadaVO paradaMantida : paradasMantidas) {
+				listaParadaProgramadaVO.add(paradaMantida);
 			}
 			ordernarListaParadasProgramadasVOPeloMes(listaParadaProgramadaVO);
 			// Runs after the merge so that posted pressures also reach the appended VOs.
@@ -606,13 +606,10 @@ public class ParadaProgramadaAction extends DispatchAction {
 	private String intervaloAnosData() throws Exception {
 
 		String valorParametro = (String) super.fachada.obterValorDoParametroPorCodigo("QUANTIDADE_ANOS_CALENDARIO");
-		String intervaloAnos = "";
 		DateTime dataReferencia = new DateTime();
 		DateTime dataMenosAno = dataReferencia.minusYears(Integer.valueOf(valorParametro));
 		DateTime dataMaisAno = dataReferencia.plusYears(Integer.valueOf(valorParametro));
-		intervaloAnos = String.valueOf(dataMenosAno.getYear()) + ":" + String.valueOf(dataMaisAno.getYear());
-
-		return intervaloAnos;
+		return String.valueOf(dataMenosAno.getYear()) + ":" + String.valueOf(dataMaisAno.getYear());
 	}
 
 	private void ordernarListaParadasProgramadasVOPeloMes(List<ParadaProgramadaVO> listaParadaProgramadaVO) {

@@ -188,14 +188,14 @@ public class ImovelPCSZAction extends DispatchAction {
 
 		// The submitted rows go back on the request as VOs so the typed values are kept for
 		// display.
-		Collection<ImovelPCSZVO> listaImovelPCSZ = converterImovelPCSZVO(imovelPCSZActionForm);
-		httpServletRequest.setAttribute(LISTA_IMOVEL_PCS_Z_VO, listaImovelPCSZ);
+		Collection<ImovelPCSZVO> listaImovelPCSZVO = converterImovelPCSZVO(imovelPCSZActionForm);
+		httpServletRequest.setAttribute(LISTA_IMOVEL_PCS_Z_VO, listaImovelPCSZVO);
 
 		// This list only receives enabled rows that pass permitirAtualizacaoImovelPCSZ.
-		Collection<ImovelPCSZ> listaImovelPCSZ2 = new ArrayList<ImovelPCSZ>();
-		popularListaImovelPCSZ(imovelPCSZActionForm, httpServletRequest, listaImovelPCSZ2);
+		Collection<ImovelPCSZ> listaImovelPCSZ = new ArrayList<ImovelPCSZ>();
+		popularListaImovelPCSZ(imovelPCSZActionForm, httpServletRequest, listaImovelPCSZ);
 
-		boolean houveFechamento = fachada.atualizarListaImovelPCSZ(listaImovelPCSZ2);
+		boolean houveFechamento = fachada.atualizarListaImovelPCSZ(listaImovelPCSZ);
 
 		if (houveFechamento) {
 			super.exibirMensagemAlterta(httpServletRequest, "NECESSARIO_PROCESSAR_CONSISTENCIA_LEITURA", null);
