@@ -978,7 +978,7 @@ public class RecebimentoAction extends DispatchAction {
 		if(recebimento != null) {
 			// The point id starts at 0 and falls back to the receipt's own point when the form has
 			// none.
-			Long idPontoConsumo = (long) 0;
+			Long idPontoConsumo = 0L;
 
 			if(dynaForm.getMap().containsKey(ID_PONTO_CONSUMO)) {
 				idPontoConsumo = (Long) dynaForm.get(ID_PONTO_CONSUMO);

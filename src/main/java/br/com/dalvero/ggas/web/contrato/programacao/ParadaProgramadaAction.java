@@ -163,7 +163,7 @@ public class ParadaProgramadaAction extends DispatchAction {
 		dataAssinaturaReferencia = dataAssinaturaReferencia.withSecondOfMinute(0);
 		dataAssinaturaReferencia = dataAssinaturaReferencia.withMillisOfSecond(0);
 
-		final Long chavePrimariaContratoEspecial = (long) 7178;
+		final Long chavePrimariaContratoEspecial = 7178L;
 		if (contrato.getChavePrimaria() == chavePrimariaContratoEspecial) {
 			dataAssinaturaReferencia = dataAssinaturaReferencia.withYear(dataRef.getYear());
 		}
