@@ -11,6 +11,7 @@ import br.com.dalvero.ggas.cadastro.imovel.RamoAtividade;
 import br.com.dalvero.ggas.cadastro.imovel.Segmento;
 import br.com.dalvero.ggas.comum.exception.GGASException;
 import br.com.dalvero.ggas.comum.exception.NegocioException;
+import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
 import br.com.dalvero.ggas.comum.negocio.impl.ControladorNegocioImpl;
 import br.com.dalvero.ggas.geral.EntidadeConteudo;
 import br.com.dalvero.ggas.util.ServiceLocator;
@@ -24,8 +25,6 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.struts.action.DynaActionForm;
 
 class ControladorCadastroImpl extends ControladorNegocioImpl implements ControladorCadastro {
-
-	private static final String ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS = "ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS";
 
 	private static final String ERRO_NEGOCIO_NENHUM_REGISTRO_SELECIONADO = "ERRO_NEGOCIO_NENHUM_REGISTRO_SELECIONADO";
 
@@ -69,13 +68,8 @@ class ControladorCadastroImpl extends ControladorNegocioImpl implements Controla
 			campos.append("SEGMENTO_PERIODICIDADE, ");
 		}
 		if(campos.length() > 0) {
-			throw new NegocioException(ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, campos.substring(0, campos.length() - 2));
+			throw new NegocioException(EntidadeNegocio.ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, campos.substring(0, campos.length() - 2));
 		}
-	}
-
-	private static boolean positivo(Long valor) {
-
-		return valor != null && valor > 0;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import br.com.dalvero.ggas.auditoria.DadosAuditoria;
 import br.com.dalvero.ggas.cadastro.cliente.Cliente;
 import br.com.dalvero.ggas.comum.exception.GGASException;
 import br.com.dalvero.ggas.comum.exception.NegocioException;
+import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
 import br.com.dalvero.ggas.comum.negocio.impl.ControladorNegocioImpl;
 import br.com.dalvero.ggas.faturamento.DocumentoCobrancaItem;
 import br.com.dalvero.ggas.faturamento.Fatura;
@@ -43,8 +44,6 @@ import org.hibernate.sql.JoinType;
 import org.springframework.beans.BeanUtils;
 
 class ControladorRecebimentoImpl extends ControladorNegocioImpl implements ControladorRecebimento {
-
-	private static final String ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS = "ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS";
 
 	private static final String ESTORNADO = "CODIGO_SITUACAO_RECEBIMENTO_ESTORNADO";
 
@@ -193,11 +192,6 @@ class ControladorRecebimentoImpl extends ControladorNegocioImpl implements Contr
 			}
 		}
 		return abertas;
-	}
-
-	private static boolean positivo(Long chave) {
-
-		return chave != null && chave > 0;
 	}
 
 	@Override
@@ -371,7 +365,7 @@ class ControladorRecebimentoImpl extends ControladorNegocioImpl implements Contr
 			campos.add("Valor");
 		}
 		if(!campos.isEmpty()) {
-			throw new NegocioException(ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, StringUtils.join(campos, ", "));
+			throw new NegocioException(EntidadeNegocio.ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, StringUtils.join(campos, ", "));
 		}
 		if(Util.converterCampoStringParaData("Data do Recebimento", dataRecebimento, "dd/MM/yyyy").after(new Date())) {
 			throw new NegocioException("ERRO_NEGOCIO_DATA_RECEBIMENTO_FUTURA");

@@ -77,7 +77,7 @@ public class RamoAtividadeImpl extends EntidadeNegocioAuditavelImpl implements R
 			campos.append("RAMO_ATIVIDADE_PERIODICIDADE, ");
 		}
 		if(campos.length() > 0) {
-			erros.put("ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS", campos.substring(0, campos.length() - 2));
+			erros.put(ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, campos.substring(0, campos.length() - 2));
 		}
 		return erros;
 	}

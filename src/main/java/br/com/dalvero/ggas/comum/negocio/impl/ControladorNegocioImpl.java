@@ -45,6 +45,11 @@ public abstract class ControladorNegocioImpl extends HibernateDaoSupport impleme
 	 */
 	public abstract Class<?> getClasseEntidade();
 
+	protected static boolean positivo(Long chave) {
+
+		return chave != null && chave > 0;
+	}
+
 	protected Session getSession() {
 
 		return getHibernateTemplate().getSessionFactory().getCurrentSession();

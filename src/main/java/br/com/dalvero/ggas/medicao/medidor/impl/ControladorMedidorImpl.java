@@ -4,6 +4,7 @@ import br.com.dalvero.ggas.cadastro.funcionario.Funcionario;
 import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
 import br.com.dalvero.ggas.comum.exception.GGASException;
 import br.com.dalvero.ggas.comum.exception.NegocioException;
+import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
 import br.com.dalvero.ggas.comum.negocio.impl.ControladorNegocioImpl;
 import br.com.dalvero.ggas.geral.EntidadeConteudo;
 import br.com.dalvero.ggas.medicao.leitura.InstalacaoMedidor;
@@ -105,7 +106,7 @@ class ControladorMedidorImpl extends ControladorNegocioImpl implements Controlad
 			}
 		}
 		if(faltantes.length() > 0) {
-			throw new NegocioException("ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS", faltantes.toString());
+			throw new NegocioException(EntidadeNegocio.ERRO_NEGOCIO_CAMPOS_OBRIGATORIOS, faltantes.toString());
 		}
 	}
 

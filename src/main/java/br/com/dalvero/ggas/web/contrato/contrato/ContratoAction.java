@@ -4,6 +4,7 @@ import br.com.dalvero.ggas.cadastro.imovel.Imovel;
 import br.com.dalvero.ggas.cadastro.imovel.PontoConsumo;
 import br.com.dalvero.ggas.comum.exception.NegocioException;
 import br.com.dalvero.ggas.comum.negocio.EntidadeNegocio;
+import br.com.dalvero.ggas.comum.negocio.impl.ControladorNegocioImpl;
 import br.com.dalvero.ggas.contrato.contrato.Contrato;
 import br.com.dalvero.ggas.contrato.contrato.ContratoCliente;
 import br.com.dalvero.ggas.contrato.contrato.ContratoPontoConsumo;
@@ -39,8 +40,6 @@ public class ContratoAction extends DispatchAction {
 
 	private static final String ITEM_FATURA = "itemFatura";
 
-	private static final String ERRO_NEGOCIO_ENTIDADE_NAO_ENCONTRADA = "ERRO_NEGOCIO_ENTIDADE_NAO_ENCONTRADA";
-
 	static {
 		// BeanUtils.copyProperties recusa data nula; entidades ainda não gravadas não têm ultimaAlteracao.
 		ConvertUtils.register(new DateConverter(null), Date.class);
@@ -63,7 +62,7 @@ public class ContratoAction extends DispatchAction {
 		filtro.put("habilitado", Boolean.TRUE);
 		Collection<?> contratos = fachada.consultarEntidadesContrato(Contrato.BEAN_ID_CONTRATO, filtro);
 		if(contratos.isEmpty()) {
-			throw new NegocioException(ERRO_NEGOCIO_ENTIDADE_NAO_ENCONTRADA, "CONTRATO_ROTULO");
+			throw new NegocioException(ControladorNegocioImpl.ERRO_NEGOCIO_ENTIDADE_NAO_ENCONTRADA, "CONTRATO_ROTULO");
 		}
 
 		Map<Imovel, ImovelPontoConsumoVO> imoveis = new LinkedHashMap<Imovel, ImovelPontoConsumoVO>();
