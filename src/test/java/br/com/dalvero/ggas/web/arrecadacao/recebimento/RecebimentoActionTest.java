@@ -122,6 +122,20 @@ public class RecebimentoActionTest {
 		return request;
 	}
 
+	/**
+	 * O pedido de alteração com os campos do formulário da tela de alteração e o novo valor.
+	 */
+	private MockHttpServletRequest pedidoAlteracao(MockHttpServletRequest exibicao, String valorRecebimento) throws Exception {
+
+		MockHttpServletRequest alteracao = requisicao("alterarRecebimento", sessao);
+		adicionarToken(alteracao);
+		for (String campo : new String[] {"chavePrimaria", "idCliente", "idArrecadador", "idFormaArrecadacao", "dataRecebimentoInclusao"}) {
+			alteracao.addParameter(campo, String.valueOf(((DynaActionForm) exibicao.getAttribute("recebimentoForm")).get(campo)));
+		}
+		alteracao.addParameter("valorRecebimento", valorRecebimento);
+		return alteracao;
+	}
+
 	private String texto(MockHttpServletResponse response) throws Exception {
 
 		assertEquals("application/pdf", response.getContentType());
@@ -170,12 +184,7 @@ public class RecebimentoActionTest {
 
 		request = enviarChave("exibirAlteracaoRecebimento", chave);
 		assertEquals("Guich\u00ea", ((EntidadeConteudo) ((Collection<?>) request.getAttribute("listaFormaArrecadacao")).iterator().next()).getDescricao());
-		MockHttpServletRequest alteracao = requisicao("alterarRecebimento", sessao);
-		adicionarToken(alteracao);
-		for (String campo : new String[] {"chavePrimaria", "idCliente", "idArrecadador", "idFormaArrecadacao", "dataRecebimentoInclusao"}) {
-			alteracao.addParameter(campo, String.valueOf(((DynaActionForm) request.getAttribute("recebimentoForm")).get(campo)));
-		}
-		alteracao.addParameter("valorRecebimento", "60,00");
+		MockHttpServletRequest alteracao = pedidoAlteracao(request, "60,00");
 		assertEquals(PAGINA + "pesquisaRecebimento.jsp", enviar(alteracao));
 		assertEquals(0, new BigDecimal("40").compareTo(fachada.calcularSaldoFatura(faturas[0])));
 
@@ -194,12 +203,7 @@ public class RecebimentoActionTest {
 		assertNull(fachada.obterRecebimento(chave).getCliente());
 		MockHttpServletRequest request = enviarChave("exibirAlteracaoRecebimento", chave);
 		assertEquals(1, ((Collection<?>) request.getAttribute("listaFatura")).size());
-		MockHttpServletRequest alteracao = requisicao("alterarRecebimento", sessao);
-		adicionarToken(alteracao);
-		for (String campo : new String[] {"chavePrimaria", "idCliente", "idArrecadador", "idFormaArrecadacao", "dataRecebimentoInclusao"}) {
-			alteracao.addParameter(campo, String.valueOf(((DynaActionForm) request.getAttribute("recebimentoForm")).get(campo)));
-		}
-		alteracao.addParameter("valorRecebimento", "80,00");
+		MockHttpServletRequest alteracao = pedidoAlteracao(request, "80,00");
 		alteracao.addParameter("observacao", "Valor corrigido");
 		assertEquals(PAGINA + "pesquisaRecebimento.jsp", enviar(alteracao));
 		Recebimento recebimento = fachada.obterRecebimento(chave);
@@ -241,12 +245,7 @@ public class RecebimentoActionTest {
 
 		MockHttpServletRequest request = enviarChave("exibirAlteracaoRecebimento", chave);
 		assertEquals(1, ((Collection<?>) request.getAttribute("listaFatura")).size());
-		MockHttpServletRequest alteracao = requisicao("alterarRecebimento", sessao);
-		adicionarToken(alteracao);
-		for (String campo : new String[] {"chavePrimaria", "idCliente", "idArrecadador", "idFormaArrecadacao", "dataRecebimentoInclusao"}) {
-			alteracao.addParameter(campo, String.valueOf(((DynaActionForm) request.getAttribute("recebimentoForm")).get(campo)));
-		}
-		alteracao.addParameter("valorRecebimento", "60,00");
+		MockHttpServletRequest alteracao = pedidoAlteracao(request, "60,00");
 		assertEquals(PAGINA + "pesquisaRecebimento.jsp", enviar(alteracao));
 		assertEquals(0, new BigDecimal("40").compareTo(fachada.calcularSaldoFatura(faturas[0])));
 	}
